@@ -1,0 +1,29 @@
+package com.torvefen.qiqicai.util;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public class LogUtil {
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void i(String tag, String msg) {
+		Log.i(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, Throwable e) {
+		Log.e(tag, String.valueOf(e), e);
+	}
+
+	public static void e(String tag, String msg, Throwable e) {
+		Log.e(tag, String.valueOf(msg), e);
+	}
+}
