@@ -828,6 +828,7 @@ public class ClientService {
             Class<T> returnType, TransMessage parameter,
             Object... pathValue) {
         Object result = null;
+        url = System.getProperty("qiqicai.server.url", url); // 服务器地址设置，未设置时用调用方传入的地址
         try {
         	if(StringUtil.isNullOrEmpty(url)){
         	    LogUtil.e(TAG, "请求出错：服务器地址URL不能为空！！！");

@@ -2,7 +2,8 @@ package com.torvefen.qiqicai.model.message;
 
 import com.torvefen.qiqicai.model.vo.BoolValue;
 import com.torvefen.qiqicai.model.vo.Plan;
-import com.torvefen.qiqicai.model.vo.PlanType;
+import com.torvefen.qiqicai.model.vo.Plan.PlanStatus;
+import com.torvefen.qiqicai.model.vo.Plan.PlanType;
 import com.torvefen.qiqicai.model.vo.PlayType;
 
 import java.util.Date;

@@ -27,6 +27,17 @@ public class LotteryValidateMessage extends PrivateMessage {
 	private Integer drawCount;
 	private Long activityId;
 
+	private String loginName;
+	private String commandDesc; // 口令
+	private Long totalMoney; // 红包总金额（分）
+	private Long cashMoney; // 领到的现金（分）
+	private String planTheme; // 红包主题
+	private Integer getCount; // 已领取个数
+	private LotteryState state;
+	private LotteryType type;
+	private String[] sendImgs; // 晒图
+	private LotteryRecordMessage[] lotteryRecordMsg; // 领取记录
+
 	public String getScheduleType() {
 		return scheduleType;
 	}
@@ -154,5 +165,122 @@ public class LotteryValidateMessage extends PrivateMessage {
 	public void setActivityId(Long activityId) {
 		this.activityId = activityId;
 	}
-	
+
+	public void setEnterpriseNo(String enterpriseNo) {
+		this.enterpriseNo = Long.valueOf(enterpriseNo);
+	}
+
+	public String getLoginName() {
+		return loginName;
+	}
+
+	public void setLoginName(String loginName) {
+		this.loginName = loginName;
+	}
+
+	public String getCommandDesc() {
+		return commandDesc;
+	}
+
+	public void setCommandDesc(String commandDesc) {
+		this.commandDesc = commandDesc;
+	}
+
+	public Long getTotalMoney() {
+		return totalMoney;
+	}
+
+	public void setTotalMoney(Long totalMoney) {
+		this.totalMoney = totalMoney;
+	}
+
+	public Long getCashMoney() {
+		return cashMoney;
+	}
+
+	public void setCashMoney(Long cashMoney) {
+		this.cashMoney = cashMoney;
+	}
+
+	public String getPlanTheme() {
+		return planTheme;
+	}
+
+	public void setPlanTheme(String planTheme) {
+		this.planTheme = planTheme;
+	}
+
+	public Integer getGetCount() {
+		return getCount;
+	}
+
+	public void setGetCount(Integer getCount) {
+		this.getCount = getCount;
+	}
+
+	public LotteryState getState() {
+		return state;
+	}
+
+	public void setState(LotteryState state) {
+		this.state = state;
+	}
+
+	public LotteryType getType() {
+		return type;
+	}
+
+	public void setType(LotteryType type) {
+		this.type = type;
+	}
+
+	public String[] getSendImgs() {
+		return sendImgs;
+	}
+
+	public void setSendImgs(String[] sendImgs) {
+		this.sendImgs = sendImgs;
+	}
+
+	public LotteryRecordMessage[] getLotteryRecordMsg() {
+		return lotteryRecordMsg;
+	}
+
+	public void setLotteryRecordMsg(LotteryRecordMessage[] lotteryRecordMsg) {
+		this.lotteryRecordMsg = lotteryRecordMsg;
+	}
+
+	/**
+	 * 当前用户的领取状态
+	 */
+	public enum LotteryState {
+		/**
+		 * 已领取
+		 */
+		GET("已领取"),
+		/**
+		 * 已领完
+		 */
+		GETOVER("已领完");
+		private String text;
+
+		private LotteryState(String text) {
+			this.text = text;
+		}
+
+		public String getText() {
+			return text;
+		}
+	}
+
+	/**
+	 * 领到的奖品类型
+	 */
+	public enum LotteryType {
+		/**
+		 * 彩票
+		 */
+		NORMAL
+	}
+
 }

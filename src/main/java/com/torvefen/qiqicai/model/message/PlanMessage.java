@@ -3,7 +3,7 @@ package com.torvefen.qiqicai.model.message;
 import com.torvefen.qiqicai.model.game.GameType;
 import com.torvefen.qiqicai.model.vo.Plan;
 import com.torvefen.qiqicai.model.vo.PlanDetail;
-import com.torvefen.qiqicai.model.vo.PlanType;
+import com.torvefen.qiqicai.model.vo.Plan.PlanType;
 
 public class PlanMessage extends PrivateMessage {
 

@@ -16,6 +16,10 @@ public class WechatWithDrawMessage extends PrivateMessage {
 		this.enterpriseNo = enterpriseNo;
 	}
 
+	public void setEnterpriseNo(String enterpriseNo) {
+		this.enterpriseNo = Long.valueOf(enterpriseNo);
+	}
+
 	public String getMoney() {
 		return money;
 	}

@@ -1,5 +1,7 @@
 package com.torvefen.qiqicai.model.vo;
 
+import com.torvefen.qiqicai.model.vo.Plan.PlanType;
+
 import java.util.Date;
 
 public class LotteryDetailsVo {

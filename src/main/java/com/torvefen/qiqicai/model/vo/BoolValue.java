@@ -1,0 +1,8 @@
+package com.torvefen.qiqicai.model.vo;
+
+/**
+ * 是/否
+ */
+public enum BoolValue {
+	YES, NO
+}
