@@ -1,0 +1,95 @@
+/*
+ * Stand-in for com.tencent.mm.sdk.openapi.WXAPIFactory of the WeChat SDK (libammsdk), which no registry
+ * serves under this package. A plain stand-in for WeChat itself: it reports WeChat installed and answers
+ * each request as WeChat does, by starting the app's <package>.wxapi.WXEntryActivity (share, sign-in) or
+ * <package>.wxapi.WXPayEntryActivity (pay) with the answer in the Intent, posted on the main looper.
+ * A share succeeds; a sign-in is denied (WeChat's sign-in needs its web API, which can't be had);
+ * a payment is cancelled (unpaid) unless a test sets payAnswersPaid.
+ */
+package com.tencent.mm.sdk.openapi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
+
+public final class WXAPIFactory {
+
+	/** 只由测试设置：为 true 时支付请求答已支付，否则答未支付（用户取消） */
+	public static volatile boolean payAnswersPaid;
+
+	private static final String EXTRA_RESP = "_wxapi_resp";
+
+	private WXAPIFactory() {
+	}
+
+	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+		return new WXApi(context.getApplicationContext());
+	}
+
+	private static class WXApi implements IWXAPI {
+
+		private final Context context;
+
+		WXApi(Context context) {
+			this.context = context;
+		}
+
+		public boolean registerApp(String appId) {
+			return true;
+		}
+
+		public boolean isWXAppInstalled() {
+			return true;
+		}
+
+		public boolean sendReq(BaseReq req) {
+			final BaseResp resp;
+			final String activity;
+			if (req instanceof SendAuth.Req) {
+				SendAuth.Resp auth = new SendAuth.Resp();
+				auth.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+				auth.state = ((SendAuth.Req) req).state;
+				resp = auth;
+				activity = ".wxapi.WXEntryActivity";
+			} else if (req instanceof PayReq) {
+				resp = new PayResp();
+				resp.errCode = payAnswersPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+				activity = ".wxapi.WXPayEntryActivity";
+			} else if (req instanceof SendMessageToWX.Req) {
+				resp = new SendMessageToWX.Resp();
+				resp.errCode = BaseResp.ErrCode.ERR_OK;
+				activity = ".wxapi.WXEntryActivity";
+			} else {
+				return false;
+			}
+			resp.transaction = req.transaction;
+			final Intent intent = new Intent();
+			intent.setClassName(context.getPackageName(), context.getPackageName() + activity);
+			intent.putExtra(EXTRA_RESP, resp);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				public void run() {
+					context.startActivity(intent);
+				}
+			});
+			return true;
+		}
+
+		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+			Object resp = intent == null ? null : intent.getSerializableExtra(EXTRA_RESP);
+			if (!(resp instanceof BaseResp)) {
+				return false;
+			}
+			handler.onResp((BaseResp) resp);
+			return true;
+		}
+	}
+}
