@@ -1,7 +1,6 @@
 package com.torvefen.qiqicai.adapter;
 
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.model.vo.RedPacketsVo;
-import com.torvefen.qiqicai.ui.my.GetRedHistoryActivity;
 import com.torvefen.qiqicai.util.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -70,7 +68,7 @@ public class MyRedpackAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
@@ -117,18 +115,6 @@ public class MyRedpackAdapter extends BaseAdapter {
         } else {
             holder.tv4.setText("未中奖");
         }
-        convertView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                RedPacketsVo item = redPacketList.get(position);
-                Intent it = new Intent(context, GetRedHistoryActivity.class);
-                it.putExtra("planId", item.getPlanId());
-                it.putExtra("orderId", item.getOrderId());
-                it.putExtra("scheduleType", item.getScheduleType());
-                context.startActivity(it);
-            }
-        });
-
         return convertView;
     }
 

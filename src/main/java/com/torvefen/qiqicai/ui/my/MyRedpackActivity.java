@@ -86,6 +86,8 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
 						if(mAdapter.getRedPacketList() != null){
 							String scheduleType = mAdapter.getRedPacketList().get(position).getScheduleType();
 							it.putExtra("scheduleType", scheduleType);
+							it.putExtra("planId", mAdapter.getRedPacketList().get(position).getPlanId());
+							it.putExtra("orderId", mAdapter.getRedPacketList().get(position).getOrderId());
 						}
 						startActivity(it);
 					}
