@@ -1,5 +1,9 @@
 package com.torvefen.qiqicai;
 
+import com.torvefen.qiqicai.logic.port.ClientService;
+import com.torvefen.qiqicai.model.message.LoginMessage;
+import com.torvefen.qiqicai.model.vo.LoginType;
+import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.server.BackendServer;
 
 import java.io.IOException;
@@ -8,6 +12,8 @@ import java.io.IOException;
  * The backend stand-in, started once for the tests; the app is pointed at it through qiqicai.server.url.
  */
 public class TestBackend {
+
+	private static final String URL = "https://www.lottery-app.example/clientrequest/process.htm";
 
 	private static BackendServer server;
 
@@ -21,5 +27,16 @@ public class TestBackend {
 		}
 		System.setProperty("qiqicai.server.url", server.url());
 		return server;
+	}
+
+	/** Signs the member with this mobile in by SMS code, as the login screen does, and makes it the app's passport. */
+	public static Passport login(String mobile) {
+		BackendServer backend = get();
+		LoginMessage.VerifyType type = LoginMessage.VerifyType.VALIDMOBILE;
+		ClientService.sendSmVarifyCode(URL, type, mobile);
+		Passport passport = ClientService.login(URL, mobile, backend.accounts.sentCode(mobile, type), null, null,
+				LoginType.TEST_LOGIN, null).getPassport();
+		QiQiApp.setPassport(passport);
+		return passport;
 	}
 }

@@ -7,6 +7,7 @@ package com.torvefen.qiqicai.server;
 import com.torvefen.qiqicai.model.message.LoginForTestMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.PrivateMessage;
+import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.model.vo.TransType;
 
@@ -77,7 +78,7 @@ public class Accounts {
 	}
 
 	/** The answer for an unknown session. */
-	static <T extends PrivateMessage> T invalidSession(T answer) {
+	static <T extends TransMessage> T invalidSession(T answer) {
 		return BackendServer.fail(answer, "4054", "登录已失效，请重新登录");
 	}
 

@@ -1,0 +1,85 @@
+/*
+ * Backend stand-in, the 双色球 (SSQ) draws as the real lottery runs them: draws on Tuesday, Thursday and Sunday
+ * at 21:15 Beijing time, sales of an issue close at 20:00 on its draw day, and an issue is named by its year and
+ * the number of its draw in that year ("2026143"). Also makes random tickets. Part of the stand-in in BackendServer.
+ */
+package com.torvefen.qiqicai.server;
+
+import java.security.SecureRandom;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+
+public class Draws {
+
+	public static final ZoneId BEIJING = ZoneId.of("Asia/Shanghai");
+
+	/** One issue: its name, the end of its sales and its draw. */
+	public static class Issue {
+		public final String name;
+		public final Date salesEnd;
+		public final Date drawTime;
+
+		Issue(String name, Date salesEnd, Date drawTime) {
+			this.name = name;
+			this.salesEnd = salesEnd;
+			this.drawTime = drawTime;
+		}
+	}
+
+	private final BackendServer server;
+
+	private final SecureRandom random = new SecureRandom();
+
+	Draws(BackendServer server) {
+		this.server = server;
+	}
+
+	/** The issue on sale now (by the stand-in's clock). */
+	public Issue onSale() {
+		ZonedDateTime now = ZonedDateTime.now(server.clock).withZoneSameInstant(BEIJING);
+		LocalDate day = now.toLocalDate();
+		while (!isDrawDay(day) || !now.isBefore(day.atTime(20, 0).atZone(BEIJING))) {
+			day = day.plusDays(1);
+		}
+		int number = 0;
+		for (LocalDate d = day.withDayOfYear(1); !d.isAfter(day); d = d.plusDays(1)) {
+			if (isDrawDay(d)) {
+				number++;
+			}
+		}
+		return new Issue(day.getYear() + String.format("%03d", number),
+				Date.from(day.atTime(20, 0).atZone(BEIJING).toInstant()),
+				Date.from(day.atTime(21, 15).atZone(BEIJING).toInstant()));
+	}
+
+	private static boolean isDrawDay(LocalDate day) {
+		DayOfWeek w = day.getDayOfWeek();
+		return w == DayOfWeek.TUESDAY || w == DayOfWeek.THURSDAY || w == DayOfWeek.SUNDAY;
+	}
+
+	/** A random ticket "r1,..,r6#b1,..": 6 distinct reds of 01-33 and the given number of distinct blues of 01-16, each sorted. */
+	synchronized String ticket(int blues) {
+		return balls(6, 33) + "#" + balls(blues, 16);
+	}
+
+	private String balls(int n, int max) {
+		List<Integer> all = new ArrayList<Integer>();
+		for (int i = 1; i <= max; i++) {
+			all.add(i);
+		}
+		Collections.shuffle(all, random);
+		List<Integer> drawn = all.subList(0, n);
+		Collections.sort(drawn);
+		StringBuilder s = new StringBuilder();
+		for (Integer b : drawn) {
+			s.append(s.length() == 0 ? "" : ",").append(String.format("%02d", b));
+		}
+		return s.toString();
+	}
+}
