@@ -193,7 +193,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 					ShowHtmlActivity.this, itemsOnClick);
 			mExtensionSharePopupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
 			mExtensionSharePopupWindow.showAtLocation(
-					ShowHtmlActivity.this.findViewById(R.id.show_html_webview),
+					(View) ShowHtmlActivity.this.findViewById(R.id.show_html_webview),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		default:

@@ -286,7 +286,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 			mExtensionSharePopupWindow = new ExtensionSharePopupWindow(this, itemsOnClick);
 	        mExtensionSharePopupWindow.setAnimationStyle(R.style.ActionSheetDialogAnimation);
 	        mExtensionSharePopupWindow.showAtLocation(
-	                findViewById(R.id.geren_hongbao_btn), Gravity.BOTTOM
+	                (View) findViewById(R.id.geren_hongbao_btn), Gravity.BOTTOM
 	                        | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.geren_kouling_confirm:
