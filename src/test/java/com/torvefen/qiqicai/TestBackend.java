@@ -1,5 +1,7 @@
 package com.torvefen.qiqicai;
 
+import android.os.Looper;
+
 import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
@@ -7,6 +9,10 @@ import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.server.BackendServer;
 
 import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The backend stand-in, started once for the tests; the app is pointed at it through qiqicai.server.url.
@@ -38,5 +44,20 @@ public class TestBackend {
 				LoginType.TEST_LOGIN, null).getPassport();
 		QiQiApp.setPassport(passport);
 		return passport;
+	}
+
+	/** Runs the main looper until the condition holds: the app's answers arrive from worker threads. At most 10 s. */
+	public static void until(BooleanSupplier condition) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		if (!condition.getAsBoolean()) {
+			throw new AssertionError("the screen did not show the answer in 10 s");
+		}
 	}
 }
