@@ -1,0 +1,76 @@
+package com.torvefen.qiqicai.ui.hall;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvefen.qiqicai.R;
+import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
+import com.torvefen.qiqicai.server.BackendServer;
+import com.torvefen.qiqicai.ui.Screens;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 领红包: a packet picked in 更多红包 is validated, claimed here, and its claim shown in 领取详情.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CompayDetailsActivityTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.get();
+		TestBackend.login("13900020101");
+		Screens.clearStarted();
+	}
+
+	@Test
+	public void claimGivesATicketShownWithThePlansClaims() {
+		long plan = server.hall.addEnterprisePlan("领取商家", "新春送彩", "http://img.example/logo.png", null,
+				EnumScheduleType.NORMAL, 3);
+
+		QiYeMoreActivity more = Robolectric.buildActivity(QiYeMoreActivity.class).setup().get();
+		ListView list = (ListView) more.findViewById(R.id.main_company_listview);
+		int position = QiYeMoreActivityTest.position(list, "领取商家");
+		list.performItemClick(Screens.row(list, position), position, 0);
+		Intent details = Screens.started(CompayDetailsActivity.class);
+		assertEquals(plan, details.getLongExtra("planId", 0));
+		assertEquals("NORMAL", details.getStringExtra("scheduleType"));
+		assertEquals("新春送彩", details.getStringExtra("planTheme"));
+		assertEquals("http://img.example/logo.png", details.getStringExtra("photo"));
+
+		CompayDetailsActivity claim = Robolectric.buildActivity(CompayDetailsActivity.class, details).setup().get();
+		assertEquals("领取商家送你一个红包", text(claim, R.id.ling_name));
+		claim.findViewById(R.id.qiang).performClick();
+		Intent ling = Screens.started(LingDetailsActivity.class);
+		assertEquals("该红包已领取1/3", ling.getStringExtra("tips"));
+		assertTrue(claim.isFinishing());
+
+		LingDetailsActivity shown = Robolectric.buildActivity(LingDetailsActivity.class, ling).setup().get();
+		ListView claims = (ListView) shown.findViewById(R.id.awards_list_listview);
+		TestBackend.until(() -> claims.getAdapter() != null);
+		assertEquals("领取商家", text(shown, R.id.ling_name));
+		assertEquals("你领取了第" + server.draws.onSale().name + "期的号码", text(shown, R.id.award_code_item_title));
+		String[] red = ling.getStringExtra("codeText").split("#")[0].split(",");
+		assertEquals(red[0], text(shown, R.id.awards_ball_one));
+		assertEquals(red[5], text(shown, R.id.awards_ball_six));
+		assertEquals(1, claims.getAdapter().getCount());
+		TextView who = (TextView) Screens.row(claims, 0).findViewById(R.id.awards_game_name);
+		assertEquals(server.accounts.byMobile("13900020101").nickName, who.getText().toString());
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+}
