@@ -81,10 +81,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState)
     {
         setContentView(R.layout.new_login);
-        super.onCreate(savedInstanceState);
         int[] displaySize = DensityUtils.getDisplaySize(this);
         width = displaySize[0];
         heigth = displaySize[1];
+        super.onCreate(savedInstanceState);
         LogUtil.d("TAG", "width" + width + "===" + heigth);
         // 创建QQ实例
         if (mTencent == null) {
