@@ -48,7 +48,10 @@ public class TestBackend {
 
 	/** Runs the main looper until the condition holds: the app's answers arrive from worker threads. At most 10 s. */
 	public static void until(BooleanSupplier condition) {
-		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000; i++) {
+			if (condition.getAsBoolean()) {
+				return;
+			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 			try {
 				Thread.sleep(10);
@@ -56,8 +59,6 @@ public class TestBackend {
 				throw new IllegalStateException(e);
 			}
 		}
-		if (!condition.getAsBoolean()) {
-			throw new AssertionError("the screen did not show the answer in 10 s");
-		}
+		throw new AssertionError("the screen did not show the answer in 10 s");
 	}
 }
