@@ -1,25 +1,19 @@
 package com.torvefen.qiqicai;
 
 import android.app.Activity;
-import android.app.ActivityGroup;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.server.BackendServer;
-import com.torvefen.qiqicai.ui.MainTabActivity;
+import com.torvefen.qiqicai.ui.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -27,7 +21,7 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as Android would, under Robolectric: the backend stand-in, then the launcher activity
- * from the manifest. Prints the screen's visible texts and writes target/start.png.
+ * from the manifest (Screens.hall). Prints the screen's visible texts and writes target/start.png.
  * Run with: mvn -B test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -42,19 +36,12 @@ public class StartApp {
 		server.hall.addEnterprisePlan("开心彩虹", "新年快乐，送你一注双色球", "", "", EnumScheduleType.NORMAL, 10);
 		server.hall.setNewUserPlan("新人红包", "开心彩虹", "", EnumScheduleType.NORMAL, 100);
 
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage("com.torvefen.qiqicai");
-		String launcherName = RuntimeEnvironment.getApplication().getPackageManager()
-				.resolveActivity(launcher, 0).activityInfo.name;
-		Activity activity = Robolectric.buildActivity(
-				Class.forName(launcherName).asSubclass(Activity.class), launcher).setup().get();
-		final ListView packets = (ListView) ((ActivityGroup) activity).getCurrentActivity()
-				.findViewById(R.id.main_company_listview);
+		Activity hall = Screens.hall();
+		final ListView packets = (ListView) hall.findViewById(R.id.main_company_listview);
 		TestBackend.until(() -> packets.getAdapter() != null);
+		Activity activity = hall.getParent();
 		View root = activity.getWindow().getDecorView();
-		StringBuilder texts = new StringBuilder();
-		collect(root, texts);
-		System.out.println("---- " + activity.getClass().getSimpleName() + " ----\n" + texts);
+		System.out.println("---- " + activity.getClass().getSimpleName() + " ----\n" + Screens.texts(root));
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		root.layout(0, 0, 480, 800);
@@ -67,19 +54,5 @@ public class StartApp {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screen: " + png.getAbsolutePath());
-	}
-
-	private static void collect(View v, StringBuilder out) {
-		if (v.getVisibility() != View.VISIBLE) {
-			return;
-		}
-		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-			out.append(((TextView) v).getText()).append('\n');
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), out);
-			}
-		}
 	}
 }

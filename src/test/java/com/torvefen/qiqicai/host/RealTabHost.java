@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.TabHost;
 
 import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -68,8 +69,11 @@ public class RealTabHost extends ShadowViewGroup {
 				} catch (ClassNotFoundException e) {
 					throw new IllegalStateException(e);
 				}
+				tab.create();
+				// Robolectric attaches an activity without a parent: make it the tab activity's child
 				ReflectionHelpers.setField(Activity.class, tab.get(), "mParent", parent);
-				tab.create().start().postCreate(null);
+				Shadows.shadowOf(tab.get()).setParent(parent);
+				tab.start().postCreate(null);
 				tabs.put(id, tab);
 			}
 			if (current != null && !current.equals(id) && resumed) {

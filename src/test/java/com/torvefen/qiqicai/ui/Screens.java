@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.torvefen.qiqicai.TestBackend;
 
@@ -74,5 +76,21 @@ public final class Screens {
 		list.setSelection(position);
 		TestBackend.until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The texts the view shows, a line each, as the user reads them. */
+	public static String texts(View v) {
+		StringBuilder out = new StringBuilder();
+		if (v.getVisibility() == View.VISIBLE) {
+			if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+				out.append(((TextView) v).getText()).append('\n');
+			}
+			if (v instanceof ViewGroup) {
+				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+					out.append(texts(((ViewGroup) v).getChildAt(i)));
+				}
+			}
+		}
+		return out.toString();
 	}
 }

@@ -1,10 +1,8 @@
 package com.torvefen.qiqicai.ui.hall;
 
-import android.app.ActivityGroup;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,7 +12,7 @@ import com.torvefen.qiqicai.TestBackend;
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.server.BackendServer;
-import com.torvefen.qiqicai.ui.MainTabActivity;
+import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.my.LoginActivity;
 
 import org.junit.After;
@@ -61,26 +59,10 @@ public class MainActivityTest {
 
 	/** Starts the app and answers the hall once its index answer shows. */
 	static MainActivity hall() {
-		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-		final MainActivity hall = (MainActivity) ((ActivityGroup) main).getCurrentActivity();
+		final MainActivity hall = (MainActivity) Screens.hall();
 		final ListView packets = (ListView) hall.findViewById(R.id.main_company_listview);
 		TestBackend.until(() -> packets.getAdapter() != null);
 		return hall;
-	}
-
-	static String texts(View v) {
-		StringBuilder out = new StringBuilder();
-		if (v.getVisibility() == View.VISIBLE) {
-			if (v instanceof TextView) {
-				out.append(((TextView) v).getText()).append('\n');
-			}
-			if (v instanceof ViewGroup) {
-				for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-					out.append(texts(((ViewGroup) v).getChildAt(i)));
-				}
-			}
-		}
-		return out.toString();
 	}
 
 	private static Intent nextStarted() {
@@ -102,7 +84,7 @@ public class MainActivityTest {
 		final ListView slots = (ListView) hall.findViewById(R.id.main_time_get_redpack_listview);
 		TestBackend.until(() -> slots.getChildCount() == 3);
 
-		String shown = texts(hall.getWindow().getDecorView());
+		String shown = Screens.texts(hall.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("恭喜用户138****0101抢到红包"));
 		assertTrue(shown, shown.contains("大厅测试企业") && shown.contains("大厅测试送彩票"));
 		assertNotNull(((ViewPager) hall.findViewById(R.id.viewPager)).getAdapter());
