@@ -8,12 +8,16 @@ import com.torvefen.qiqicai.model.message.LoginForTestMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.PrivateMessage;
 import com.torvefen.qiqicai.model.message.TransMessage;
+import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.security.SecureRandom;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -32,6 +36,8 @@ public class Accounts {
 		public long preIssueBonusMoney;
 		public int currentDayCount;
 		public int totalCount;
+		/** The account history (TradeQuery), newest first. */
+		public final List<AccountLogVo> logs = new ArrayList<AccountLogVo>();
 	}
 
 	/** LoginForTest's answer: "TRUE" shows the account (mobile) login on the login screen. */
@@ -54,7 +60,12 @@ public class Accounts {
 
 	private long nextNo = 10000001;
 
+	private long nextLog = 1;
+
+	private final BackendServer server;
+
 	Accounts(BackendServer server) {
+		this.server = server;
 		server.on(TransType.SendSMSForValidMobile, LoginMessage.class, this::sendSms);
 		server.on(TransType.Login, LoginMessage.class, this::login);
 		server.on(TransType.LoginForTest, LoginForTestMessage.class, this::loginForTest);
@@ -90,6 +101,25 @@ public class Accounts {
 		}
 		codes.remove(key);
 		return true;
+	}
+
+	/**
+	 * Changes u's balance (or its bonus money, when bonus) by fen, negative for a debit, and records the change in
+	 * u's history under type, one of the names AccountLogVo.getType() shows (CASH, DEDUCT, DISPATCH, DRAWING, PRESENT …).
+	 */
+	synchronized void post(User u, String type, long fen, boolean bonus) {
+		if (bonus) {
+			u.bonusMoney += fen;
+		} else {
+			u.balanceMoney += fen;
+		}
+		AccountLogVo log = new AccountLogVo();
+		log.setReferenceId(String.valueOf(nextLog++));
+		log.setType(type);
+		log.setTranscountMoney((int) fen);
+		log.setTransTimeText(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(Draws.BEIJING)
+				.format(server.clock.instant()));
+		u.logs.add(0, log);
 	}
 
 	Passport passport(User u) {

@@ -32,9 +32,21 @@ public class Draws {
 		}
 	}
 
+	/** A ticket the server bought: its order, its numbers and its issue. */
+	static class Ticket {
+		long orderId;
+		String codeText;
+		Issue issue;
+	}
+
 	private final BackendServer server;
 
 	private final SecureRandom random = new SecureRandom();
+
+	/** Every ticket bought, oldest first: a draw settles those of its issue. */
+	final List<Ticket> tickets = new ArrayList<Ticket>();
+
+	private long nextOrder = 50001;
 
 	Draws(BackendServer server) {
 		this.server = server;
@@ -61,6 +73,16 @@ public class Draws {
 	private static boolean isDrawDay(LocalDate day) {
 		DayOfWeek w = day.getDayOfWeek();
 		return w == DayOfWeek.TUESDAY || w == DayOfWeek.THURSDAY || w == DayOfWeek.SUNDAY;
+	}
+
+	/** Buys a ticket with these numbers on the issue on sale. */
+	synchronized Ticket buy(String codeText) {
+		Ticket t = new Ticket();
+		t.orderId = nextOrder++;
+		t.codeText = codeText;
+		t.issue = onSale();
+		tickets.add(t);
+		return t;
 	}
 
 	/** A random ticket "r1,..,r6#b1,..": 6 distinct reds of 01-33 and the given number of distinct blues of 01-16, each sorted. */

@@ -34,19 +34,12 @@ import java.util.TreeSet;
 
 public class Hall {
 
-	/** A ticket bought for the claimers: its order, its numbers and its issue. */
-	static class Ticket {
-		long orderId;
-		String codeText;
-		Draws.Issue issue;
-	}
-
 	/** One user's claim on a plan: the ticket and the share of it the user got. */
 	static class Claim {
 		long id;
 		Accounts.User user;
 		Date time;
-		Ticket ticket;
+		Draws.Ticket ticket;
 		String drawRate;
 	}
 
@@ -59,7 +52,7 @@ public class Hall {
 		String companyUrl;
 		EnumScheduleType type;
 		int budgetCount;
-		Ticket bag;
+		Draws.Ticket bag;
 		String[] shares;
 		/** On-the-hour plans: the slots' starts and the packets each slot gives. */
 		List<Date> slots = Collections.emptyList();
@@ -189,19 +182,11 @@ public class Hall {
 		p.type = type;
 		p.budgetCount = budgetCount;
 		if (type != EnumScheduleType.NORMAL) {
-			p.bag = ticket(draws.ticket(type == EnumScheduleType.SMALLBAGS ? 1 : type == EnumScheduleType.BIGBAGS ? 4 : 16));
+			p.bag = draws.buy(draws.ticket(type == EnumScheduleType.SMALLBAGS ? 1 : type == EnumScheduleType.BIGBAGS ? 4 : 16));
 			p.shares = shares(budgetCount);
 		}
 		plans.put(p.id, p);
 		return p;
-	}
-
-	private Ticket ticket(String codeText) {
-		Ticket t = new Ticket();
-		t.orderId = nextId++;
-		t.codeText = codeText;
-		t.issue = draws.onSale();
-		return t;
 	}
 
 	/** n random shares of 100% ("NN.NN%"), summing to 100.00%. */
@@ -320,7 +305,7 @@ public class Hall {
 			return BackendServer.fail(a, "2004", "今天已经签到过了，明天再来吧");
 		}
 		signedIn.put(u.enterpriseNo, today);
-		u.balanceMoney += signInReward;
+		accounts.post(u, "PRESENT", signInReward, false);
 		a.setMoney(signInReward);
 		a.setMessage("签到成功");
 		return BackendServer.ok(a);
@@ -410,7 +395,7 @@ public class Hall {
 			c.ticket = p.bag;
 			c.drawRate = p.shares[p.claims.size()];
 		} else {
-			c.ticket = ticket(draws.ticket(1));
+			c.ticket = draws.buy(draws.ticket(1));
 			c.drawRate = "100.00%";
 		}
 		p.claims.add(c);
