@@ -9,6 +9,7 @@ import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.PrivateMessage;
 import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.vo.AccountLogVo;
+import com.torvefen.qiqicai.model.vo.LoginType;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.model.vo.TransType;
 
@@ -82,6 +83,40 @@ public class Accounts {
 		return byMobile.get(mobile);
 	}
 
+	/** Ends the session of the member with this mobile, as the server does when it drops one: its next request answers 4054. */
+	public synchronized void endSession(String mobile) {
+		sessions.remove(byMobile.get(mobile).enterpriseNo);
+	}
+
+	/** An operator's correction (人工冲正) of the member's balance, or of its bonus money when bonus; fen may be negative. */
+	public void correct(String mobile, long fen, boolean bonus) {
+		post(byMobile(mobile), "MANUACHARG", fen, bonus);
+	}
+
+	/** A new member under the next enterpriseNo, with this mobile (or none until one is bound). */
+	synchronized User add(String mobile, String nickName) {
+		User u = new User();
+		u.enterpriseNo = String.valueOf(nextNo++);
+		u.nickName = nickName;
+		byNo.put(u.enterpriseNo, u);
+		if (mobile != null) {
+			bind(u, mobile);
+		}
+		return u;
+	}
+
+	/** Binds mobile to u, in place of u's former mobile. */
+	synchronized void bind(User u, String mobile) {
+		byMobile.remove(u.mobile);
+		u.mobile = mobile;
+		byMobile.put(mobile, u);
+	}
+
+	/** Opens u's session. */
+	synchronized void open(User u) {
+		sessions.add(u.enterpriseNo);
+	}
+
 	/** The signed-in member a private request comes from, or null when its session is unknown. */
 	User user(PrivateMessage request) {
 		Passport p = request.getPassport();
@@ -152,6 +187,9 @@ public class Accounts {
 	}
 
 	private LoginMessage login(LoginMessage req) {
+		if (req.getLoginType() == LoginType.QQ_LOGIN || req.getLoginType() == LoginType.WEIXIN_LOGIN) {
+			return server.myCenter.login(req);
+		}
 		LoginMessage answer = new LoginMessage();
 		String mobile = req.getMobile();
 		if (!useCode(mobile, LoginMessage.VerifyType.VALIDMOBILE, req.getMobileCode())) {

@@ -1,0 +1,94 @@
+/*
+ * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
+ * the push ids. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
+ */
+package com.torvefen.qiqicai.server;
+
+import com.torvefen.qiqicai.model.message.LoginMessage;
+import com.torvefen.qiqicai.model.vo.TransType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MyCenter {
+
+	private final Accounts accounts;
+
+	/** The members by the ids of their QQ or WeChat identities (QQ's openid; WeChat's unionid and openid). */
+	private final Map<String, Accounts.User> byIdentity = new HashMap<String, Accounts.User>();
+
+	/** The push ids (Baidu channel id, user id) of each member, by enterpriseNo. */
+	private final Map<String, String[]> pushIds = new HashMap<String, String[]>();
+
+	MyCenter(BackendServer server) {
+		this.accounts = server.accounts;
+		server.on(TransType.SynchroBaiduPushId, LoginMessage.class, this::synchroPushId);
+		server.on(TransType.IsWechatRegister, LoginMessage.class, this::isRegistered);
+	}
+
+	/**
+	 * Login by a QQ or WeChat identity (unionId: QQ's openid or WeChat's unionid; userId: WeChat's openid): finds the
+	 * member who has it, or makes one from the identity's profile. With verifyType REGISTER it also binds the mobile,
+	 * checked by its code: the member who has the mobile takes the identity.
+	 */
+	LoginMessage login(LoginMessage req) {
+		LoginMessage answer = new LoginMessage();
+		String id = req.getUnionId() != null && req.getUnionId().length() > 0 ? req.getUnionId() : req.getUserId();
+		if (id == null || id.length() == 0) {
+			return BackendServer.fail(answer, "1003", "缺少第三方账号信息");
+		}
+		Accounts.User u = byIdentity.get(id);
+		if (req.getVerifyType() == LoginMessage.VerifyType.REGISTER) {
+			if (!accounts.useCode(req.getMobile(), LoginMessage.VerifyType.REGISTER, req.getMobileCode())) {
+				return BackendServer.fail(answer, "1001", "验证码错误");
+			}
+			Accounts.User owner = accounts.byMobile(req.getMobile());
+			if (u != null && owner != null && owner != u) {
+				return BackendServer.fail(answer, "1004", "该手机号已绑定其他账号");
+			}
+			if (u == null) {
+				u = owner;
+			}
+		}
+		if (u == null) {
+			u = accounts.add(null, req.getRealName());
+			u.headImgUrl = req.getHeadImgUrl();
+			u.sex = req.getSex();
+		}
+		if (req.getVerifyType() == LoginMessage.VerifyType.REGISTER) {
+			accounts.bind(u, req.getMobile());
+		}
+		byIdentity.put(id, u);
+		if (req.getUserId() != null) {
+			byIdentity.put(req.getUserId(), u);
+		}
+		accounts.open(u);
+		answer.setUnionId(id);
+		answer.setUserId(req.getUserId());
+		answer.setPassport(accounts.passport(u));
+		return BackendServer.ok(answer);
+	}
+
+	/** Keeps the member's push ids. */
+	private LoginMessage synchroPushId(LoginMessage req) {
+		LoginMessage answer = new LoginMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(answer);
+		}
+		pushIds.put(u.enterpriseNo, new String[] { req.getBaiduChannelId(), req.getBaiduUserId() });
+		return BackendServer.ok(answer);
+	}
+
+	/** Whether a member has this identity (userId): "YES" signs that member in, "NO" asks for a mobile to bind. */
+	private LoginMessage isRegistered(LoginMessage req) {
+		LoginMessage answer = new LoginMessage();
+		Accounts.User u = req.getUserId() == null ? null : byIdentity.get(req.getUserId());
+		answer.setIsWechatRegister(u == null ? "NO" : "YES");
+		if (u != null) {
+			accounts.open(u);
+			answer.setPassport(accounts.passport(u));
+		}
+		return BackendServer.ok(answer);
+	}
+}
