@@ -2,6 +2,7 @@ package com.torvefen.qiqicai.ui;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import com.torvefen.qiqicai.TestBackend;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,15 @@ public final class Screens {
 		list.setSelection(position);
 		TestBackend.until(() -> position >= list.getFirstVisiblePosition() && position <= list.getLastVisiblePosition());
 		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** Waits for a dialog with a message to show and answers the message. */
+	public static String dialog() {
+		TestBackend.until(() -> {
+			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+			return d != null && d.isShowing() && shadowOf(d).getMessage() != null;
+		});
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
 
 	/** The texts the view shows, a line each, as the user reads them. */
