@@ -125,6 +125,7 @@ public class UserManager extends HttpManager {
 				String realName		= (String) getSendData().get(PARAMS_REALNAME);
 				String idCard		= (String) getSendData().get(PARAMS_ID_CARD);
 				String registerArea = (String) getSendData().get(PARAMS_REGISTER_AREA);
+				result = ClientService.register(url, username, passwordr, null, null, LoginType.REGISTER, null, verifyCode, realName, idCard, registerArea);
 				break;
 
 			case AC_SUBMIT_FEEDBACK:
