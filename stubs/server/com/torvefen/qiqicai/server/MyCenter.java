@@ -1,16 +1,26 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
+ * the push ids, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
+ * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
 
 import com.torvefen.qiqicai.model.message.LoginMessage;
+import com.torvefen.qiqicai.model.message.SkipToWechatWithDrawMessage;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class MyCenter {
+
+	/** The WeChat official account withdrawals are paid through: its name and the image of its QR code. */
+	public String wechatAccount = "开心彩虹";
+
+	public String wechatQrCode = "";
+
+	/** What the app shows once a withdrawal is done. */
+	public String drawSuccessDesc = "提现已受理，奖金将通过微信公众号发放给您";
 
 	private final Accounts accounts;
 
@@ -24,6 +34,7 @@ public class MyCenter {
 		this.accounts = server.accounts;
 		server.on(TransType.SynchroBaiduPushId, LoginMessage.class, this::synchroPushId);
 		server.on(TransType.IsWechatRegister, LoginMessage.class, this::isRegistered);
+		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
 	}
 
 	/**
@@ -89,6 +100,18 @@ public class MyCenter {
 			accounts.open(u);
 			answer.setPassport(accounts.passport(u));
 		}
+		return BackendServer.ok(answer);
+	}
+
+	/** Before a withdrawal: the WeChat account it is paid through and the text shown once it is done. */
+	private SkipToWechatWithDrawMessage toWithdrawal(SkipToWechatWithDrawMessage req) {
+		SkipToWechatWithDrawMessage answer = new SkipToWechatWithDrawMessage();
+		if (accounts.user(req) == null) {
+			return Accounts.invalidSession(answer);
+		}
+		answer.setWechatName(wechatAccount);
+		answer.setWechatPhoto(wechatQrCode);
+		answer.setDrawSuccessDesc(drawSuccessDesc);
 		return BackendServer.ok(answer);
 	}
 }
