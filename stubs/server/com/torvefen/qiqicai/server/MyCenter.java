@@ -1,14 +1,16 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
+ * the push ids, the profile, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
  * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
 
+import com.torvefen.qiqicai.model.message.EnterpriseInfoMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.SkipToWechatWithDrawMessage;
 import com.torvefen.qiqicai.model.vo.TransType;
 
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,18 +24,25 @@ public class MyCenter {
 	/** What the app shows once a withdrawal is done. */
 	public String drawSuccessDesc = "提现已受理，奖金将通过微信公众号发放给您";
 
+	private final BackendServer server;
+
 	private final Accounts accounts;
 
 	/** The members by the ids of their QQ or WeChat identities (QQ's openid; WeChat's unionid and openid). */
 	private final Map<String, Accounts.User> byIdentity = new HashMap<String, Accounts.User>();
 
+	/** The avatars the members sent (image files), by enterpriseNo. */
+	private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
+
 	/** The push ids (Baidu channel id, user id) of each member, by enterpriseNo. */
 	private final Map<String, String[]> pushIds = new HashMap<String, String[]>();
 
 	MyCenter(BackendServer server) {
+		this.server = server;
 		this.accounts = server.accounts;
 		server.on(TransType.SynchroBaiduPushId, LoginMessage.class, this::synchroPushId);
 		server.on(TransType.IsWechatRegister, LoginMessage.class, this::isRegistered);
+		server.on(TransType.ModifyUser, EnterpriseInfoMessage.class, this::modifyUser);
 		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
 	}
 
@@ -112,6 +121,37 @@ public class MyCenter {
 		answer.setWechatName(wechatAccount);
 		answer.setWechatPhoto(wechatQrCode);
 		answer.setDrawSuccessDesc(drawSuccessDesc);
+		return BackendServer.ok(answer);
+	}
+
+	/**
+	 * Saves the profile the member sent: nickname, sex, e-mail and the avatar (image data in base64, kept under the
+	 * image's name; headImgUrl names it on this server). The mobile changes only through MobileBind.
+	 */
+	private EnterpriseInfoMessage modifyUser(EnterpriseInfoMessage req) {
+		EnterpriseInfoMessage answer = new EnterpriseInfoMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(answer);
+		}
+		if (req.getImgData() != null && req.getImgData().length() > 0) {
+			try {
+				avatars.put(u.enterpriseNo, Base64.getMimeDecoder().decode(req.getImgData()));
+			} catch (IllegalArgumentException e) {
+				return BackendServer.fail(answer, "1005", "头像图片无效");
+			}
+			u.headImgUrl = server.url().replace(BackendServer.PATH, "/upload/head/" + req.getImgName());
+		}
+		if (req.getNickName() != null && req.getNickName().length() > 0) {
+			u.nickName = req.getNickName();
+		}
+		if (req.getSex() != null) {
+			u.sex = req.getSex();
+		}
+		if (req.getEmail() != null) {
+			u.email = req.getEmail();
+		}
+		answer.setPassport(accounts.passport(u));
 		return BackendServer.ok(answer);
 	}
 }

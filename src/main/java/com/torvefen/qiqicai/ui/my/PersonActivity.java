@@ -78,6 +78,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
     findViewById(R.id.person_head_layout).setOnClickListener(this);
     findViewById(R.id.baocun_confirm).setOnClickListener(this);
     name = (TextView) findViewById(R.id.person_name);
+    name.setOnClickListener(this);
     sex = (TextView) findViewById(R.id.person_sex);
     findViewById(R.id.person_sex).setOnClickListener(this);
     phone = (TextView) findViewById(R.id.person_phone);
