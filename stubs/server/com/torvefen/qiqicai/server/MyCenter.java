@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids, the profile, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
+ * the push ids, the profile and the mobile, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
  * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
@@ -43,6 +43,7 @@ public class MyCenter {
 		server.on(TransType.SynchroBaiduPushId, LoginMessage.class, this::synchroPushId);
 		server.on(TransType.IsWechatRegister, LoginMessage.class, this::isRegistered);
 		server.on(TransType.ModifyUser, EnterpriseInfoMessage.class, this::modifyUser);
+		server.on(TransType.MobileBind, EnterpriseInfoMessage.class, this::mobileBind);
 		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
 	}
 
@@ -151,6 +152,25 @@ public class MyCenter {
 		if (req.getEmail() != null) {
 			u.email = req.getEmail();
 		}
+		answer.setPassport(accounts.passport(u));
+		return BackendServer.ok(answer);
+	}
+
+	/** Binds the mobile sent to the member, checked by the REGISTER code sent to it; a mobile serves one member. */
+	private EnterpriseInfoMessage mobileBind(EnterpriseInfoMessage req) {
+		EnterpriseInfoMessage answer = new EnterpriseInfoMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(answer);
+		}
+		Accounts.User owner = accounts.byMobile(req.getMobileNo());
+		if (owner != null && owner != u) {
+			return BackendServer.fail(answer, "1004", "该手机号已绑定其他账号");
+		}
+		if (!accounts.useCode(req.getMobileNo(), LoginMessage.VerifyType.REGISTER, req.getMobileCode())) {
+			return BackendServer.fail(answer, "1001", "验证码错误");
+		}
+		accounts.bind(u, req.getMobileNo());
 		answer.setPassport(accounts.passport(u));
 		return BackendServer.ok(answer);
 	}

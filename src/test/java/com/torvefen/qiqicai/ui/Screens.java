@@ -80,13 +80,11 @@ public final class Screens {
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
-	/** Waits for a dialog with a message to show and answers the message. */
+	/** The message of the dialog on show, or null. */
 	public static String dialog() {
-		TestBackend.until(() -> {
-			AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-			return d != null && d.isShowing() && shadowOf(d).getMessage() != null;
-		});
-		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+		CharSequence message = d == null || !d.isShowing() ? null : shadowOf(d).getMessage();
+		return message == null ? null : message.toString();
 	}
 
 	/** The texts the view shows, a line each, as the user reads them. */

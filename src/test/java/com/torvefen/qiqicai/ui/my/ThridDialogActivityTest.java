@@ -77,7 +77,7 @@ public class ThridDialogActivityTest {
 
 		ThridDialogActivity dialog = open(2, wx, null);
 		bind(dialog, "13800080302", false);
-		assertEquals("登录失败验证码错误", Screens.dialog());
+		TestBackend.until(() -> "登录失败验证码错误".equals(Screens.dialog()));
 		assertNull(QiQiApp.getPassport());
 		assertFalse(dialog.isFinishing());
 
