@@ -1,13 +1,15 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids, the profile and the mobile, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
+ * the push ids, the profile and the mobile, the account history, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
  * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
 
+import com.torvefen.qiqicai.model.message.AccountLogMessage;
 import com.torvefen.qiqicai.model.message.EnterpriseInfoMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.SkipToWechatWithDrawMessage;
+import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.util.Base64;
@@ -44,6 +46,7 @@ public class MyCenter {
 		server.on(TransType.IsWechatRegister, LoginMessage.class, this::isRegistered);
 		server.on(TransType.ModifyUser, EnterpriseInfoMessage.class, this::modifyUser);
 		server.on(TransType.MobileBind, EnterpriseInfoMessage.class, this::mobileBind);
+		server.on(TransType.TradeQuery, AccountLogMessage.class, this::history);
 		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
 	}
 
@@ -172,6 +175,22 @@ public class MyCenter {
 		}
 		accounts.bind(u, req.getMobileNo());
 		answer.setPassport(accounts.passport(u));
+		return BackendServer.ok(answer);
+	}
+
+	/** A page (pageIndex from 1, count rows) of the member's account history, newest first. */
+	private AccountLogMessage history(AccountLogMessage req) {
+		AccountLogMessage answer = new AccountLogMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(answer);
+		}
+		int count = req.getCount() == null || req.getCount() < 1 ? 15 : req.getCount();
+		int from = Math.min(u.logs.size(), ((req.getPageIndex() == null ? 1 : Math.max(1, req.getPageIndex())) - 1) * count);
+		answer.setAccountLogs(u.logs.subList(from, Math.min(u.logs.size(), from + count)).toArray(new AccountLogVo[0]));
+		answer.setPageIndex(req.getPageIndex());
+		answer.setCount(count);
+		answer.setTotalCount((long) u.logs.size());
 		return BackendServer.ok(answer);
 	}
 }
