@@ -1,6 +1,6 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids, the profile and the mobile, the account history, the way to withdrawals. What only the operators set (the WeChat account withdrawals are paid
+ * the push ids, the profile and the mobile, the account history, withdrawals to WeChat. What only the operators set (the WeChat account withdrawals are paid
  * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
@@ -9,9 +9,11 @@ import com.torvefen.qiqicai.model.message.AccountLogMessage;
 import com.torvefen.qiqicai.model.message.EnterpriseInfoMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.SkipToWechatWithDrawMessage;
+import com.torvefen.qiqicai.model.message.WechatWithDrawMessage;
 import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
+import java.math.BigDecimal;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +49,7 @@ public class MyCenter {
 		server.on(TransType.ModifyUser, EnterpriseInfoMessage.class, this::modifyUser);
 		server.on(TransType.MobileBind, EnterpriseInfoMessage.class, this::mobileBind);
 		server.on(TransType.TradeQuery, AccountLogMessage.class, this::history);
+		server.on(TransType.AppWechatWithDraw, WechatWithDrawMessage.class, this::withdraw);
 		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
 	}
 
@@ -191,6 +194,35 @@ public class MyCenter {
 		answer.setPageIndex(req.getPageIndex());
 		answer.setCount(count);
 		answer.setTotalCount((long) u.logs.size());
+		return BackendServer.ok(answer);
+	}
+
+	/**
+	 * Pays money (yuan) of the member's bonus money out to WeChat: at most the bonus money, checked by the VALIDMOBILE
+	 * code sent to the member's mobile; debits the bonus money (DRAWING).
+	 */
+	private WechatWithDrawMessage withdraw(WechatWithDrawMessage req) {
+		WechatWithDrawMessage answer = new WechatWithDrawMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(answer);
+		}
+		long fen;
+		try {
+			fen = new BigDecimal(req.getMoney()).movePointRight(2).longValueExact();
+		} catch (RuntimeException e) {
+			return BackendServer.fail(answer, "3001", "提现金额不正确");
+		}
+		if (fen <= 0) {
+			return BackendServer.fail(answer, "3001", "提现金额不正确");
+		}
+		if (fen > u.bonusMoney) {
+			return BackendServer.fail(answer, "3002", "可提现金额不足");
+		}
+		if (u.mobile == null || !accounts.useCode(u.mobile, LoginMessage.VerifyType.VALIDMOBILE, req.getVerifyCode())) {
+			return BackendServer.fail(answer, "1001", "验证码错误");
+		}
+		accounts.post(u, "DRAWING", -fen, true);
 		return BackendServer.ok(answer);
 	}
 }

@@ -47,7 +47,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
         @Override
         public void onReceive(Context context, Intent intent) {
             int action = intent.getIntExtra("action", -1);
-            if(action == 2){
+            if(action == 1){
                 switchLoginLayout();
                 MyActivity.this.request();
             }

@@ -47,7 +47,7 @@ public class LoginActivityTest {
 	}
 
 	/** Signs in by QQ on a new login screen; answers the passport the app keeps. */
-	private static Passport qq() {
+	static Passport qq() {
 		LoginActivity login = open();
 		login.findViewById(R.id.login_quick_login_iv_qq).performClick();
 		TestBackend.until(login::isFinishing);
