@@ -1,21 +1,27 @@
 /*
  * Backend stand-in, the member centre (我的): sign-in by a QQ or WeChat identity and the binding of a mobile to it,
- * the push ids, the profile and the mobile, the account history, withdrawals to WeChat. What only the operators set (the WeChat account withdrawals are paid
- * through) are its public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
+ * the push ids, the profile and the mobile, the account history, withdrawals to WeChat, feedback and the client's
+ * version. What only the operators set (the WeChat account withdrawals are paid through, the current version) are its
+ * public fields. Part of the stand-in in BackendServer; the members themselves, their codes and sessions are in Accounts.
  */
 package com.torvefen.qiqicai.server;
 
 import com.torvefen.qiqicai.model.message.AccountLogMessage;
+import com.torvefen.qiqicai.model.message.ClientVersionInfo;
 import com.torvefen.qiqicai.model.message.EnterpriseInfoMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.SkipToWechatWithDrawMessage;
+import com.torvefen.qiqicai.model.message.SuggestGatherMessage;
+import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.message.WechatWithDrawMessage;
 import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class MyCenter {
@@ -28,6 +34,13 @@ public class MyCenter {
 	/** What the app shows once a withdrawal is done. */
 	public String drawSuccessDesc = "提现已受理，奖金将通过微信公众号发放给您";
 
+	/** The client's current version (its versionCode), what is new in it and whether it must be installed. */
+	public int clientVersion = 1;
+
+	public String clientSummary = "";
+
+	public boolean forceUpdate;
+
 	private final BackendServer server;
 
 	private final Accounts accounts;
@@ -37,6 +50,9 @@ public class MyCenter {
 
 	/** The avatars the members sent (image files), by enterpriseNo. */
 	private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
+
+	/** The feedback received (what the member wrote), oldest first. */
+	private final List<String> feedback = new ArrayList<String>();
 
 	/** The push ids (Baidu channel id, user id) of each member, by enterpriseNo. */
 	private final Map<String, String[]> pushIds = new HashMap<String, String[]>();
@@ -51,6 +67,13 @@ public class MyCenter {
 		server.on(TransType.TradeQuery, AccountLogMessage.class, this::history);
 		server.on(TransType.AppWechatWithDraw, WechatWithDrawMessage.class, this::withdraw);
 		server.on(TransType.skipToAppWechatWithDraw, SkipToWechatWithDrawMessage.class, this::toWithdrawal);
+		server.on(TransType.SuggestGather, SuggestGatherMessage.class, this::suggest);
+		server.on(TransType.ClientVersion, TransMessage.class, this::version);
+	}
+
+	/** The feedback received so far, oldest first. */
+	public synchronized List<String> feedback() {
+		return new ArrayList<String>(feedback);
 	}
 
 	/**
@@ -223,6 +246,28 @@ public class MyCenter {
 			return BackendServer.fail(answer, "1001", "验证码错误");
 		}
 		accounts.post(u, "DRAWING", -fen, true);
+		return BackendServer.ok(answer);
+	}
+
+	/** Keeps a member's feedback. */
+	private synchronized SuggestGatherMessage suggest(SuggestGatherMessage req) {
+		SuggestGatherMessage answer = new SuggestGatherMessage();
+		if (req.getPassport() != null && accounts.user(req) == null) {
+			return Accounts.invalidSession(answer);
+		}
+		if (req.getRemark() == null || req.getRemark().trim().length() == 0) {
+			return BackendServer.fail(answer, "1006", "反馈内容不能为空");
+		}
+		feedback.add(req.getRemark());
+		return BackendServer.ok(answer);
+	}
+
+	/** The client's current version. */
+	private ClientVersionInfo version(TransMessage req) {
+		ClientVersionInfo answer = new ClientVersionInfo();
+		answer.setNewVerCode(clientVersion);
+		answer.setSummary(clientSummary);
+		answer.setForceUpdate(forceUpdate);
 		return BackendServer.ok(answer);
 	}
 }
