@@ -155,8 +155,8 @@ public class MyCenter {
 	}
 
 	/**
-	 * Saves the profile the member sent: nickname, sex, e-mail and the avatar (image data in base64, kept under the
-	 * image's name; headImgUrl names it on this server). The mobile changes only through MobileBind.
+	 * Saves the profile the member sent: nickname, sex, e-mail and the avatar (PNG data in base64, kept for the member;
+	 * headImgUrl names it on this server, which does not serve it). The mobile changes only through MobileBind.
 	 */
 	private EnterpriseInfoMessage modifyUser(EnterpriseInfoMessage req) {
 		EnterpriseInfoMessage answer = new EnterpriseInfoMessage();
@@ -170,7 +170,7 @@ public class MyCenter {
 			} catch (IllegalArgumentException e) {
 				return BackendServer.fail(answer, "1005", "头像图片无效");
 			}
-			u.headImgUrl = server.url().replace(BackendServer.PATH, "/upload/head/" + req.getImgName());
+			u.headImgUrl = server.url().replace(BackendServer.PATH, "/upload/head/" + u.enterpriseNo + ".png");
 		}
 		if (req.getNickName() != null && req.getNickName().length() > 0) {
 			u.nickName = req.getNickName();
