@@ -5,6 +5,9 @@
  */
 package com.torvefen.qiqicai.server;
 
+import com.torvefen.qiqicai.model.message.IssueNameInfoMessage;
+import com.torvefen.qiqicai.model.vo.TransType;
+
 import java.security.SecureRandom;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -50,6 +53,7 @@ public class Draws {
 
 	Draws(BackendServer server) {
 		this.server = server;
+		server.on(TransType.IssueQuery, IssueNameInfoMessage.class, this::issueQuery);
 	}
 
 	/** The issue on sale now (by the stand-in's clock). */
@@ -68,6 +72,15 @@ public class Draws {
 		return new Issue(day.getYear() + String.format("%03d", number),
 				Date.from(day.atTime(20, 0).atZone(BEIJING).toInstant()),
 				Date.from(day.atTime(21, 15).atZone(BEIJING).toInstant()));
+	}
+
+	/** IssueQuery: the issue on sale and the end of its sales (epoch ms). */
+	private IssueNameInfoMessage issueQuery(IssueNameInfoMessage req) {
+		Issue issue = onSale();
+		IssueNameInfoMessage a = new IssueNameInfoMessage();
+		a.setSalingIssueName(issue.name);
+		a.setSalingEndTime(issue.salesEnd.getTime());
+		return BackendServer.ok(a);
 	}
 
 	private static boolean isDrawDay(LocalDate day) {
