@@ -22,6 +22,7 @@ import com.torvefen.qiqicai.adapter.BetGridViewAdapter;
 import com.torvefen.qiqicai.logic.AwardsManager;
 import com.torvefen.qiqicai.logic.listener.ShakeListener;
 import com.torvefen.qiqicai.logic.listener.ShakeListener.OnShakeListener;
+import com.torvefen.qiqicai.model.bet.ChoiceType;
 import com.torvefen.qiqicai.model.factory.LotteryChoicePlayType;
 import com.torvefen.qiqicai.model.factory.SimpleFactory;
 import com.torvefen.qiqicai.model.game.BetInfo;
@@ -40,6 +41,7 @@ import com.torvefen.qiqicai.model.vo.UiPlayType;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.ui.view.BallGridView;
 import com.torvefen.qiqicai.ui.view.BallGridView.OnClickDataChangeListener;
+import com.torvefen.qiqicai.ui.view.ChoiceTypePopupWindow.ChoiceTypePopupListener;
 import com.torvefen.qiqicai.util.LogUtil;
 import com.torvefen.qiqicai.util.LotteryUtil;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -188,6 +190,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		initTitle();
 		mTitleBackBtn.setVisibility(View.VISIBLE);
 		mTitleBackBtn.setOnClickListener(this);
+		mTitleLayoutCenter.setOnClickListener(this);
 		mTitleTxt.setText("选号");
 
 		qiTv = (TextView) findViewById(R.id.lottery_choice_lv_item_qi_tv);
@@ -253,8 +256,13 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		} else {
 			mEndtimeTv.setVisibility(View.GONE);
 		}
-		mChoicePlayType = SimpleFactory.getLotteryChoicePlayType(this, null,
-				mTitleTxt, null, mGameType);
+		mChoicePlayType = SimpleFactory.getLotteryChoicePlayType(this, new ChoiceTypePopupListener() {
+			@Override
+			public void onPopupColesed(ChoiceType res) {// 切换玩法
+				mCurrentPlayTypeInfoIndex = res.getPosition();
+				renderCodePartView(true, null);
+			}
+		}, mTitleTxt, null, mGameType);
 		mTitleTxt.setText("选号");
 
 		showMachineRandom(true);
