@@ -2,11 +2,18 @@ package com.torvefen.qiqicai;
 
 import android.os.Looper;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 import com.torvefen.qiqicai.logic.port.ClientService;
+import com.torvefen.qiqicai.model.message.ImprestMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
+import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.server.BackendServer;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -44,6 +51,29 @@ public class TestBackend {
 				LoginType.TEST_LOGIN, null).getPassport();
 		QiQiApp.setPassport(passport);
 		return passport;
+	}
+
+	/**
+	 * Tops the signed-in member's balance up by this many yuan as the app's WeChat payment does: a pay order
+	 * (WxPayRequesst), WeChat paying it, and GenerateImprest crediting it. Answers the member's passport after it.
+	 */
+	public static Passport topUp(String yuan) {
+		WxPayRequestMessage order = new WxPayRequestMessage();
+		order.setPassport(QiQiApp.getPassport());
+		order.setMoney(yuan);
+		order = ClientService.wxPayRequesst(URL, order);
+		PayReq pay = new PayReq();
+		pay.prepayId = order.getPrepayId();
+		WXAPIFactory.payAnswersPaid = true;
+		WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), order.getAppId(), false).sendReq(pay);
+		WXAPIFactory.payAnswersPaid = false;
+		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		ImprestMessage imprest = new ImprestMessage();
+		imprest.setPassport(QiQiApp.getPassport());
+		imprest.setPayOrderId(order.getOutTradeNo());
+		ClientService.payForAlipay(URL, imprest);
+		return ClientService.queryUserInfo(URL).getPassport();
 	}
 
 	/** Runs the main looper until the condition holds: the app's answers arrive from worker threads. At most 10 s. */

@@ -4,7 +4,8 @@
  * each request as WeChat does, by starting the app's <package>.wxapi.WXEntryActivity (share, sign-in) or
  * <package>.wxapi.WXPayEntryActivity (pay) with the answer in the Intent, posted on the main looper.
  * A share succeeds; a sign-in is denied (WeChat's sign-in needs its web API, which can't be had);
- * a payment is cancelled (unpaid) unless a test sets payAnswersPaid.
+ * a payment is cancelled (unpaid) unless a test sets payAnswersPaid, and the pay platform then knows the order
+ * paid (isPaid: the merchant's server asks it before crediting the payment).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -20,6 +21,10 @@ import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
 
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
 public final class WXAPIFactory {
 
 	/** 只由测试设置：为 true 时支付请求答已支付，否则答未支付（用户取消） */
@@ -27,7 +32,15 @@ public final class WXAPIFactory {
 
 	private static final String EXTRA_RESP = "_wxapi_resp";
 
+	/** 微信支付平台上已支付的预支付单（prepayId） */
+	private static final Set<String> paidPrepayIds = Collections.synchronizedSet(new HashSet<String>());
+
 	private WXAPIFactory() {
+	}
+
+	/** 微信支付平台的查单（商户服务器问它）：该预支付单是否已支付 */
+	public static boolean isPaid(String prepayId) {
+		return paidPrepayIds.contains(prepayId);
 	}
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
@@ -62,6 +75,9 @@ public final class WXAPIFactory {
 			} else if (req instanceof PayReq) {
 				resp = new PayResp();
 				resp.errCode = payAnswersPaid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL;
+				if (payAnswersPaid) {
+					paidPrepayIds.add(((PayReq) req).prepayId);
+				}
 				activity = ".wxapi.WXPayEntryActivity";
 			} else if (req instanceof SendMessageToWX.Req) {
 				resp = new SendMessageToWX.Resp();

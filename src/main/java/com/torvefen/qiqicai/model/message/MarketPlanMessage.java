@@ -22,6 +22,9 @@ public class MarketPlanMessage extends PrivateMessage {
 	private String issueName; //彩种期号
 	private String drawTime; //开奖时间
 	private String ownerType; // 玩家类型
+	private String planTheme; // 口令、分享红包的留言
+	private String commandDesc; // 口令
+	private String[] sendImgs; // 晒图（PNG的Base64）
 	
 	public String getChannelId() {
 		return channelId;
@@ -100,6 +103,24 @@ public class MarketPlanMessage extends PrivateMessage {
 	}
 	public void setOwnerType(String ownerType) {
 		this.ownerType = ownerType;
+	}
+	public String getPlanTheme() {
+		return planTheme;
+	}
+	public void setPlanTheme(String planTheme) {
+		this.planTheme = planTheme;
+	}
+	public String getCommandDesc() {
+		return commandDesc;
+	}
+	public void setCommandDesc(String commandDesc) {
+		this.commandDesc = commandDesc;
+	}
+	public String[] getSendImgs() {
+		return sendImgs;
+	}
+	public void setSendImgs(String[] sendImgs) {
+		this.sendImgs = sendImgs;
 	}
 	
 }

@@ -24,8 +24,10 @@ import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.ui.hall.FaHongBaoActivity;
 import com.torvefen.qiqicai.ui.my.LoginActivity;
+import com.torvefen.qiqicai.util.ReadImgToBinary2;
 import com.torvefen.qiqicai.util.StringUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -61,8 +63,9 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			if (intent.getIntExtra("action", 0) == 2 && mOutTradeNo != null) {
 				// 微信支付成功：充值到账户，再用余额发红包
 				ImprestMessage msg = new ImprestMessage();
+				msg.setPassport(QiQiApp.getPassport());
 				msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
-				msg.setMoney(String.valueOf(FaHongBaoActivity.money));
+				msg.setMoney(StringUtil.formatDouble("#0.##", payMoney()));
 				msg.setProviderId("WEIXIN");
 				msg.setPayOrderId(mOutTradeNo);
 				HashMap<String, Object> params = new HashMap<String, Object>();
@@ -87,7 +90,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 
 	@Override
 	protected void initView() {
-		((TextView) findViewById(R.id.pay_choice_title)).setText("支付" + FaHongBaoActivity.money + "元");
+		((TextView) findViewById(R.id.pay_choice_title)).setText("支付" + StringUtil.formatDouble("#0.##", payMoney()) + "元");
 		Passport passport = QiQiApp.getPassport();
 		if (passport != null && passport.getBalanceMoney() != null) {
 			((TextView) findViewById(R.id.account)).setText("账户余额：¥"
@@ -103,6 +106,19 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 
 	@Override
 	protected void initData() {
+	}
+
+	/**
+	 * 要支付的金额（元）：口令、分享红包为其金额，双色球的另加服务费；其余为发红包页、选号页算出的金额
+	 */
+	private double payMoney() {
+		MarketPlanMessage msg = (MarketPlanMessage) getIntent().getSerializableExtra("msg");
+		if (msg == null) {
+			return FaHongBaoActivity.money;
+		}
+		double money = Double.valueOf(msg.getBudgetMoney());
+		return "CASH".equals(msg.getType()) ? money
+				: money * (1 + Double.valueOf(QiQiApp.getPassport().getAppDefaultServiceFeeRate()));
 	}
 
 	private void choose(int way) {
@@ -128,13 +144,10 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			} else if (payWay == PAY_WX) {
 				WxPayRequestMessage msg = new WxPayRequestMessage();
 				msg.setPassport(passport);
-				msg.setMoney(String.valueOf(FaHongBaoActivity.money));
+				msg.setMoney(StringUtil.formatDouble("#0.##", payMoney()));
 				HashMap<String, Object> params = new HashMap<String, Object>();
 				params.put(LotteryManager.PARAMS_REQUEST, msg);
 				new LotteryManager().send(this, this, LotteryManager.AC_PAY_WX, params);
-			} else if (passport.getBalanceMoney() == null
-					|| passport.getBalanceMoney() < FaHongBaoActivity.money * 100L) {
-				showToast("账户余额不足，请选择微信支付");
 			} else {
 				sendRedPacket();
 			}
@@ -145,7 +158,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 	}
 
 	/**
-	 * 用账户余额发出红包
+	 * 用账户余额发出红包（余额由服务器核对、扣除）
 	 */
 	private void sendRedPacket() {
 		MarketPlanMessage msg = (MarketPlanMessage) getIntent().getSerializableExtra("msg");
@@ -155,6 +168,14 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			msg.setBudgetMoney(String.valueOf(FaHongBaoActivity.money));
 			msg.setSendNum(FaHongBaoActivity.lotteryRen);
 			msg.setCodeText(getIntent().getStringExtra("senCode"));
+			msg.setOwnerType(FaHongBaoActivity.isSendMy == 1 ? "SELF" : null);
+		} else if (getIntent().getStringArrayListExtra("list") != null) {
+			ArrayList<String> photos = getIntent().getStringArrayListExtra("list");
+			String[] imgs = new String[photos.size()];
+			for (int i = 0; i < imgs.length; i++) {
+				imgs[i] = ReadImgToBinary2.imgToBase64(photos.get(i), null, "png");
+			}
+			msg.setSendImgs(imgs);
 		}
 		msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
 		msg.setPassport(QiQiApp.getPassport());
@@ -198,9 +219,13 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			issueName = plan.getIssueName();
 			drawTime = plan.getDrawTime();
 			soulSoupText = plan.getSoulSoupText();
-			Intent it = new Intent(this, PaySuccessActivity.class);
-			it.putExtra("betInfo", getIntent().getSerializableExtra("betInfo"));
-			startActivity(it);
+			if (getIntent().getSerializableExtra("msg") == null) {
+				Intent it = new Intent(this, PaySuccessActivity.class);
+				it.putExtra("betInfo", getIntent().getSerializableExtra("betInfo"));
+				startActivity(it);
+			} else {
+				showToast("红包已发出");
+			}
 			setResult(RESULT_OK, new Intent().putExtra("isFinish", true));
 			finish();
 		}

@@ -1,0 +1,321 @@
+/*
+ * Backend stand-in, the red packets members send: SendRedPackets takes the price from the sender's balance and
+ * buys the plan's tickets on the issue on sale (Draws.buy); WxPayRequesst opens a WeChat pay order and
+ * GenerateImprest credits it to the balance once WeChat's pay platform (the WeChat stand-in) has it paid;
+ * SaveSoulSoupText keeps the blessing a sender shares. Part of the stand-in in BackendServer.
+ */
+package com.torvefen.qiqicai.server;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.torvefen.qiqicai.model.message.ImprestMessage;
+import com.torvefen.qiqicai.model.message.MarketPlanMessage;
+import com.torvefen.qiqicai.model.message.SaveSoulSoupTextMessage;
+import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
+import com.torvefen.qiqicai.model.vo.TransType;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+
+public class Packets {
+
+	/** A plan a member sent, with what its request held: grabs and draws take it from here. Money in fen. */
+	public static class Plan {
+		public long id;
+		public Accounts.User sender;
+		public Date time;
+		/** SMALLBAGS, BIGBAGS, SUPERBAGS or NORMAL: tickets; CASH: money. */
+		public String type;
+		/** 送自己: the tickets are the sender's own; else they wait for the friends who grab the packets. */
+		public boolean forSelf;
+		/** What the packets hold: the cash, or the tickets' price. */
+		public long budget;
+		/** What the sender paid: the budget and the service fee. */
+		public long paid;
+		/** How many packets (people). */
+		public int count;
+		/** 口令 and 分享 packets: the sender's message, the 口令 (null for 分享) and up to four photos (PNG). */
+		public String message;
+		public String password;
+		public final List<byte[]> photos = new ArrayList<byte[]>();
+		/** The blessing the sender shares it with. */
+		public String soulSoupText;
+		/** The tickets bought for it on the issue on sale, in the order of the request. */
+		public final List<Draws.Ticket> tickets = new ArrayList<Draws.Ticket>();
+	}
+
+	/** A WeChat pay order: what it is for, and whether it went to the balance. */
+	private static class Order {
+		Accounts.User user;
+		long fen;
+		String prepayId;
+		boolean credited;
+	}
+
+	/** The blessings the server offers a sender (换一句 cycles them). */
+	public final List<String> soulSoups = new ArrayList<String>(Arrays.asList("好运连连，大奖就在下一期！",
+			"一注双色球，一份好心情，祝你中大奖！", "红包虽小，心意满满，愿你鸿运当头！"));
+
+	/** The merchant's WeChat pay account: app id, partner id and the key the pre-pay answer is signed with. */
+	public String wxAppId = "YOUR_WECHAT_APP_ID";
+	public String wxPartnerId = "1900000109";
+	public String wxKey = "YOUR_WECHAT_PAY_KEY";
+
+	private final BackendServer server;
+
+	private final Accounts accounts;
+
+	private final Draws draws;
+
+	private final SecureRandom random = new SecureRandom();
+
+	final Map<Long, Plan> plans = new HashMap<Long, Plan>();
+
+	private final Map<String, Order> orders = new HashMap<String, Order>();
+
+	private long nextId = 70001;
+
+	Packets(BackendServer server) {
+		this.server = server;
+		this.accounts = server.accounts;
+		this.draws = server.draws;
+		server.on(TransType.SendRedPackets, MarketPlanMessage.class, this::send);
+		server.on(TransType.WxPayRequesst, WxPayRequestMessage.class, this::wxPay);
+		server.on(TransType.GenerateImprest, ImprestMessage.class, this::imprest);
+		server.on(TransType.SaveSoulSoupText, SaveSoulSoupTextMessage.class, this::saveSoulSoup);
+	}
+
+	/** The plan with this id, or null. */
+	public synchronized Plan plan(long id) {
+		return plans.get(id);
+	}
+
+	/** yuan ("12.5") in fen, or -1 when it is not an amount of whole fen. */
+	private static long fen(String yuan) {
+		try {
+			return new BigDecimal(yuan).movePointRight(2).longValueExact();
+		} catch (RuntimeException e) {
+			return -1;
+		}
+	}
+
+	/**
+	 * The bets a 双色球 ticket holds: "r,r,..#b,.." with 6 to 16 reds, or 胆拖 "d,..$t,..#b,.." with 1 to 5 dans
+	 * and 7 reds or more in all; 0 when it is neither.
+	 */
+	static int bets(String code) {
+		String[] zones = code.split("#", -1);
+		int blues = zones.length == 2 ? balls(zones[1], 16) : 0;
+		String[] reds = zones[0].split("\\$", -1);
+		if (reds.length == 1) {
+			int n = balls(reds[0], 33);
+			return n >= 6 && n <= 16 ? choose(n, 6) * blues : 0;
+		}
+		TreeSet<String> all = new TreeSet<String>(Arrays.asList((reds[0] + "," + reds[1]).split(",")));
+		int dans = balls(reds[0], 33);
+		int tuos = balls(reds[1], 33);
+		return reds.length == 2 && dans >= 1 && dans <= 5 && dans + tuos >= 7 && all.size() == dans + tuos
+				? choose(tuos, 6 - dans) * blues : 0;
+	}
+
+	/** How many distinct balls of 01..max a zone "01,02,.." holds, or 0 when one is not such a ball. */
+	private static int balls(String zone, int max) {
+		TreeSet<String> seen = new TreeSet<String>();
+		for (String b : zone.split(",")) {
+			if (!b.matches("\\d\\d") || Integer.parseInt(b) < 1 || Integer.parseInt(b) > max || !seen.add(b)) {
+				return 0;
+			}
+		}
+		return seen.size();
+	}
+
+	private static int choose(int n, int k) {
+		long c = 1;
+		for (int i = 0; i < k; i++) {
+			c = c * (n - i) / (i + 1);
+		}
+		return (int) c;
+	}
+
+	/** SendRedPackets: checks the price, takes it from the balance, buys the tickets and keeps the plan. */
+	private synchronized MarketPlanMessage send(MarketPlanMessage req) {
+		MarketPlanMessage a = new MarketPlanMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Plan p = new Plan();
+		p.sender = u;
+		p.type = req.getType();
+		p.forSelf = "SELF".equals(req.getOwnerType());
+		p.count = req.getSendNum() == null ? 1 : req.getSendNum();
+		p.message = req.getPlanTheme();
+		p.password = req.getCommandDesc();
+		p.budget = fen(req.getBudgetMoney());
+		List<String> codes = new ArrayList<String>();
+		long price = 0;
+		if ("SMALLBAGS".equals(p.type) || "BIGBAGS".equals(p.type) || "SUPERBAGS".equals(p.type)) {
+			int blues = "SMALLBAGS".equals(p.type) ? 1 : "BIGBAGS".equals(p.type) ? 4 : 16;
+			codes.add(draws.ticket(blues));
+			price = 200L * blues;
+		} else if ("NORMAL".equals(p.type) && req.getCodeText() != null) {
+			for (String code : req.getCodeText().split(";")) {
+				int n = bets(code);
+				if (n == 0) {
+					return BackendServer.fail(a, "3003", "投注号码不正确：" + code);
+				}
+				codes.add(code);
+				price += 200L * n;
+			}
+		} else if ("NORMAL".equals(p.type) && p.budget > 0 && p.budget % 200 == 0) {
+			for (long i = 0; i < p.budget / 200; i++) {
+				codes.add(draws.ticket(1));
+			}
+			price = p.budget;
+		} else if ("CASH".equals(p.type) && p.budget >= 10L * p.count) {
+			price = p.budget;
+		} else if ("CASH".equals(p.type)) {
+			return BackendServer.fail(a, "3004", "单个红包最小为0.10元");
+		}
+		if (price == 0 || price != p.budget || p.count < 1) {
+			return BackendServer.fail(a, "3002", "红包金额或个数不正确");
+		}
+		long fee = p.message != null && !"CASH".equals(p.type) ? new BigDecimal(accounts.serviceFeeRate)
+				.multiply(BigDecimal.valueOf(price)).setScale(0, RoundingMode.HALF_UP).longValue() : 0;
+		if (u.balanceMoney < price + fee) {
+			return BackendServer.fail(a, "3001", "账户余额不足");
+		}
+		accounts.post(u, "CASH".equals(p.type) ? "CASH" : "AGENCYBUY", -price, false);
+		if (fee > 0) {
+			accounts.post(u, "SERVICEFEE", -fee, false);
+		}
+		p.paid = price + fee;
+		if (req.getSendImgs() != null) {
+			for (String png : req.getSendImgs()) {
+				p.photos.add(Base64.getMimeDecoder().decode(png));
+			}
+		}
+		for (String code : codes) {
+			p.tickets.add(draws.buy(code));
+		}
+		p.id = nextId++;
+		p.time = Date.from(server.clock.instant());
+		plans.put(p.id, p);
+
+		StringBuilder codeText = new StringBuilder();
+		for (Draws.Ticket t : p.tickets) {
+			codeText.append(codeText.length() == 0 ? "" : ";").append(t.codeText);
+		}
+		Draws.Issue issue = p.tickets.isEmpty() ? draws.onSale() : p.tickets.get(0).issue;
+		a.setPlanId(p.id);
+		a.setOpenId(String.valueOf(p.id));
+		a.setType(p.type);
+		a.setStatue(p.forSelf ? "已出票，等待开奖" : "已出票，等待领取");
+		a.setCodeText(p.tickets.isEmpty() ? null : codeText.toString());
+		a.setIssueName(issue.name);
+		a.setDrawTime(new SimpleDateFormat("yyyyMMddHHmmss").format(issue.drawTime));
+		a.setSoulSoupText(soulSoups.toArray(new String[0]));
+		return BackendServer.ok(a);
+	}
+
+	/** WxPayRequesst: opens a WeChat pay order for the amount and answers its signed pre-pay parameters. */
+	private synchronized WxPayRequestMessage wxPay(WxPayRequestMessage req) {
+		WxPayRequestMessage a = new WxPayRequestMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Order o = new Order();
+		o.user = u;
+		o.fen = req.getMoney() == null ? -1 : fen(req.getMoney());
+		if (o.fen <= 0) {
+			return BackendServer.fail(a, "3002", "支付金额不正确");
+		}
+		o.prepayId = "wx" + hex(12);
+		String outTradeNo = "QQC" + nextId++;
+		orders.put(outTradeNo, o);
+		a.setOutTradeNo(outTradeNo);
+		a.setMoney(req.getMoney());
+		a.setAppId(wxAppId);
+		a.setPartnerId(wxPartnerId);
+		a.setPrepayId(o.prepayId);
+		a.setNonceStr(hex(16));
+		a.setTimeStamp(String.valueOf(server.clock.instant().getEpochSecond()));
+		a.setPackageValue("Sign=WXPay");
+		a.setSign(md5("appid=" + a.getAppId() + "&noncestr=" + a.getNonceStr() + "&package=" + a.getPackageValue()
+				+ "&partnerid=" + a.getPartnerId() + "&prepayid=" + a.getPrepayId() + "&timestamp=" + a.getTimeStamp()
+				+ "&key=" + wxKey).toUpperCase());
+		return BackendServer.ok(a);
+	}
+
+	/** GenerateImprest: credits a WeChat order to its payer's balance, once, when WeChat has it paid. */
+	private synchronized ImprestMessage imprest(ImprestMessage req) {
+		ImprestMessage a = new ImprestMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Order o = req.getPayOrderId() == null ? null : orders.get(req.getPayOrderId());
+		if (o == null || o.user != u) {
+			return BackendServer.fail(a, "3005", "支付订单不存在");
+		}
+		if (!WXAPIFactory.isPaid(o.prepayId)) {
+			return BackendServer.fail(a, "3006", "订单尚未支付");
+		}
+		if (!o.credited) {
+			o.credited = true;
+			accounts.post(u, "IMPREST", o.fen, false);
+		}
+		a.setMoney(new BigDecimal(o.fen).movePointLeft(2).toPlainString());
+		return BackendServer.ok(a);
+	}
+
+	/** SaveSoulSoupText: keeps the blessing the sender shares a plan with. */
+	private synchronized SaveSoulSoupTextMessage saveSoulSoup(SaveSoulSoupTextMessage req) {
+		SaveSoulSoupTextMessage a = new SaveSoulSoupTextMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Plan p = req.getPlanId() == null ? null : plans.get(req.getPlanId());
+		if (p == null || p.sender != u) {
+			return BackendServer.fail(a, "2003", "红包不存在");
+		}
+		p.soulSoupText = req.getSoulSoupText();
+		return BackendServer.ok(a);
+	}
+
+	private String hex(int bytes) {
+		byte[] b = new byte[bytes];
+		random.nextBytes(b);
+		StringBuilder s = new StringBuilder();
+		for (byte x : b) {
+			s.append(String.format("%02x", x));
+		}
+		return s.toString();
+	}
+
+	private static String md5(String text) {
+		try {
+			StringBuilder s = new StringBuilder();
+			for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				s.append(String.format("%02x", x));
+			}
+			return s.toString();
+		} catch (NoSuchAlgorithmException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
