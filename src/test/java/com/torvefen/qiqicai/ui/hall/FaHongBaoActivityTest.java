@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
@@ -17,6 +19,7 @@ import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.base.AdvertHtmlDialog;
 import com.torvefen.qiqicai.ui.base.ShowHtmlActivity;
 import com.torvefen.qiqicai.ui.pay.PayChoiceActivity;
+import com.torvefen.qiqicai.wxapi.WXPayEntryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +134,20 @@ public class FaHongBaoActivityTest {
 
 		send.findViewById(R.id.song_ziji).performClick();
 		assertEquals("ssq", Screens.started(LotteryChoiceActivity.class).getStringExtra("gameShortName"));
+	}
+
+	@Test
+	public void aPaidWeChatAnswerRefreshesTheAccount() {
+		TestBackend.login("13600090002");
+		TestBackend.topUp("5");
+		assertEquals(0, (long) QiQiApp.getPassport().getBalanceMoney());
+		sendTab();
+		Screens.clearStarted();
+
+		WXAPIFactory.payAnswersPaid = true;
+		WXAPIFactory.createWXAPI(main, "YOUR_WECHAT_APP_ID", false).sendReq(new PayReq());
+		WXAPIFactory.payAnswersPaid = false;
+		Robolectric.buildActivity(WXPayEntryActivity.class, Screens.started(WXPayEntryActivity.class)).setup();
+		TestBackend.until(() -> QiQiApp.getPassport().getBalanceMoney() == 500);
 	}
 }
