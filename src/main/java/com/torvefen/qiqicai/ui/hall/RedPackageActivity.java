@@ -356,6 +356,11 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 				MarketPlanMessage msg = new MarketPlanMessage();
 				msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
 				msg.setPassport(QiQiApp.getPassport());
+				msg.setType(advType == 1 ? "CASH" : "NORMAL"); // 现金或双色球（每注2元）
+				msg.setBudgetMoney(advType == 1 ? val : String.valueOf(Integer.valueOf(val2) * 2));
+				msg.setSendNum(Integer.valueOf(advType == 1 ? val2 : val));
+				msg.setPlanTheme(mContent.getText().toString());
+				msg.setCommandDesc(type == 1 ? tag3Value.getText().toString() : null);
 				Intent payIt = new Intent(this,PayChoiceActivity.class);
 				payIt.putExtra("msg", msg);
 				payIt.putStringArrayListExtra("list", imgList);
