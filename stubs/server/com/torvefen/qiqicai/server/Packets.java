@@ -222,7 +222,7 @@ public class Packets {
 		a.setPlanId(p.id);
 		a.setOpenId(String.valueOf(p.id));
 		a.setType(p.type);
-		a.setStatue(p.forSelf ? "已出票，等待开奖" : "已出票，等待领取");
+		a.setStatue(p.forSelf ? "已出票，等待开奖" : p.tickets.isEmpty() ? "等待领取" : "已出票，等待领取");
 		a.setCodeText(p.tickets.isEmpty() ? null : codeText.toString());
 		a.setIssueName(issue.name);
 		a.setDrawTime(new SimpleDateFormat("yyyyMMddHHmmss").format(issue.drawTime));
@@ -239,7 +239,7 @@ public class Packets {
 		}
 		Order o = new Order();
 		o.user = u;
-		o.fen = req.getMoney() == null ? -1 : fen(req.getMoney());
+		o.fen = fen(req.getMoney());
 		if (o.fen <= 0) {
 			return BackendServer.fail(a, "3002", "支付金额不正确");
 		}
