@@ -35,11 +35,19 @@ public class Draws {
 		}
 	}
 
-	/** A ticket the server bought: its order, its numbers and its issue. */
+	/** A ticket the server bought: its order, its numbers, its issue and the members who hold it. */
 	static class Ticket {
 		long orderId;
 		String codeText;
 		Issue issue;
+		final List<Holding> holders = new ArrayList<Holding>();
+	}
+
+	/** A member's part of a ticket: the whole ("100.00%") or a bag's share of it; a draw pays each part its share. */
+	static class Holding {
+		Accounts.User user;
+		String drawRate;
+		Ticket ticket;
 	}
 
 	private final BackendServer server;
@@ -96,6 +104,16 @@ public class Draws {
 		t.issue = onSale();
 		tickets.add(t);
 		return t;
+	}
+
+	/** Gives u the part drawRate ("NN.NN%") of t. */
+	synchronized Holding hold(Ticket t, Accounts.User u, String drawRate) {
+		Holding h = new Holding();
+		h.user = u;
+		h.drawRate = drawRate;
+		h.ticket = t;
+		t.holders.add(h);
+		return h;
 	}
 
 	/** A random ticket "r1,..,r6#b1,..": 6 distinct reds of 01-33 and the given number of distinct blues of 01-16, each sorted. */

@@ -398,6 +398,7 @@ public class Hall {
 			c.ticket = draws.buy(draws.ticket(1));
 			c.drawRate = "100.00%";
 		}
+		draws.hold(c.ticket, u, c.drawRate);
 		p.claims.add(c);
 		return BackendServer.ok(details(p, c));
 	}

@@ -209,6 +209,9 @@ public class Packets {
 		}
 		for (String code : codes) {
 			p.tickets.add(draws.buy(code));
+			if (p.forSelf) {
+				draws.hold(p.tickets.get(p.tickets.size() - 1), u, "100.00%");
+			}
 		}
 		p.id = nextId++;
 		p.time = Date.from(server.clock.instant());
