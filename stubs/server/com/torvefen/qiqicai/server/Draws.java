@@ -16,7 +16,9 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class Draws {
 
@@ -48,11 +50,16 @@ public class Draws {
 		Accounts.User user;
 		String drawRate;
 		Ticket ticket;
+		/** The part's prize in fen once its issue is drawn (0 when the ticket won nothing); null before. */
+		Long prize;
 	}
 
 	private final BackendServer server;
 
 	private final SecureRandom random = new SecureRandom();
+
+	/** The winning codes ("01,02,03,04,05,06#07") of the issues drawn, by issue name. */
+	final Map<String, String> winningCodes = new HashMap<String, String>();
 
 	/** Every ticket bought, oldest first: a draw settles those of its issue. */
 	final List<Ticket> tickets = new ArrayList<Ticket>();
