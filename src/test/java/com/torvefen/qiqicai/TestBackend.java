@@ -8,6 +8,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.ImprestMessage;
 import com.torvefen.qiqicai.model.message.LoginMessage;
+import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
 import com.torvefen.qiqicai.model.vo.Passport;
@@ -74,6 +75,23 @@ public class TestBackend {
 		imprest.setPayOrderId(order.getOutTradeNo());
 		ClientService.payForAlipay(URL, imprest);
 		return ClientService.queryUserInfo(URL).getPassport();
+	}
+
+	/**
+	 * The signed-in member sends himself (送自己) a packet of these bets, a ticket each, priced yuan, as the pay screen
+	 * does; an operator's correction puts the price on the balance first. Answers the server's answer.
+	 */
+	public static MarketPlanMessage sendSelf(String yuan, String... bets) {
+		get().accounts.correct(QiQiApp.getPassport().getMobileNo(), Long.parseLong(yuan) * 100, false);
+		MarketPlanMessage msg = new MarketPlanMessage();
+		msg.setType("NORMAL");
+		msg.setOwnerType("SELF");
+		msg.setBudgetMoney(yuan);
+		msg.setSendNum(1);
+		msg.setCodeText(String.join(";", bets));
+		msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
+		msg.setPassport(QiQiApp.getPassport());
+		return ClientService.sendHongbao(URL, msg);
 	}
 
 	/** Runs the main looper until the condition holds: the app's answers arrive from worker threads. At most 10 s. */

@@ -173,6 +173,26 @@ public class Hall {
 		return m.getId();
 	}
 
+	/** The banners, which the draws page shows as well. */
+	synchronized IndexArticleVo[] banners() {
+		return banners.toArray(new IndexArticleVo[0]);
+	}
+
+	/** The enterprise plan a ticket was bought for (its bag, or a claim's ticket), or null. */
+	synchronized Plan planOf(Draws.Ticket t) {
+		for (Plan p : plans.values()) {
+			for (Claim c : p.claims) {
+				if (c.ticket == t) {
+					return p;
+				}
+			}
+			if (p.bag == t) {
+				return p;
+			}
+		}
+		return null;
+	}
+
 	private Plan plan(String ename, String planTheme, String photo, EnumScheduleType type, int budgetCount) {
 		Plan p = new Plan();
 		p.id = nextId++;

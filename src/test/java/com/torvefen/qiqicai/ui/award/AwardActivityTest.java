@@ -1,0 +1,113 @@
+package com.torvefen.qiqicai.ui.award;
+
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvefen.qiqicai.QiQiApp;
+import com.torvefen.qiqicai.R;
+import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.model.vo.RedPacketsVo;
+import com.torvefen.qiqicai.server.BackendServer;
+import com.torvefen.qiqicai.server.Draws;
+import com.torvefen.qiqicai.ui.MainTabActivity;
+import com.torvefen.qiqicai.ui.Screens;
+import com.torvefen.qiqicai.ui.hall.FaHongBaoActivity;
+import com.torvefen.qiqicai.ui.my.DrawActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The draws tab (开奖): the last issue closed to sales, its winning numbers once drawn, and the member's tickets on it
+ * with what they won; the screens it opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AwardActivityTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.get();
+		QiQiApp.pushFlag = 0;
+		MainTabActivity.fa_lottery = 0;
+		FaHongBaoActivity.showDiag = 0;
+	}
+
+	@After
+	public void tearDown() {
+		server.clock = Clock.systemDefaultZone();
+	}
+
+	/** The stand-in's clock at this time in Beijing. Each test uses its own year, so its draws are its own. */
+	static Clock at(int year, int month, int day, int hour, int minute) {
+		return Clock.fixed(ZonedDateTime.of(year, month, day, hour, minute, 0, 0, Draws.BEIJING).toInstant(), Draws.BEIJING);
+	}
+
+	/** Opens the draws tab as the user does and waits for the issue it shows. */
+	static AwardActivity tab() {
+		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		main.getTabWidget().getChildTabViewAt(1).performClick();
+		Screens.clearStarted();
+		AwardActivity tab = (AwardActivity) ((ActivityGroup) main).getCurrentActivity();
+		TestBackend.until(() -> text(tab.findViewById(R.id.award_issu_name)).length() > 0);
+		return tab;
+	}
+
+	static String text(Object view) {
+		return ((TextView) view).getText().toString();
+	}
+
+	/** The winning numbers the screen shows, as "01 02 03 04 05 06 07". */
+	static String balls(android.app.Activity screen) {
+		StringBuilder s = new StringBuilder();
+		for (int id : new int[] { R.id.awards_ball_one, R.id.awards_ball_two, R.id.awards_ball_three, R.id.awards_ball_four,
+				R.id.awards_ball_five, R.id.awards_ball_six, R.id.awards_ball_seven }) {
+			s.append(s.length() == 0 ? "" : " ").append(text(screen.findViewById(id)));
+		}
+		return s.toString();
+	}
+
+	@Test
+	public void theTabShowsTheLastDrawTheMembersTicketsAndPrizeAndItsScreens() {
+		server.clock = at(2019, 3, 5, 10, 0);
+		TestBackend.login("15900110001");
+		String issue = server.draws.onSale().name;
+		TestBackend.sendSelf("4", "01,02,03,04,05,09#07", "09,10,11,12,13,14#08");
+		server.clock = at(2019, 3, 5, 21, 20);
+		server.draws.draw(issue, "01,02,03,04,05,06#07");
+
+		AwardActivity tab = tab();
+		assertEquals("双色球第" + issue + "期结果揭晓", text(tab.findViewById(R.id.award_issu_name)));
+		assertEquals("01 02 03 04 05 06 07", balls(tab));
+		assertEquals("开奖日期：2019-03-05 21:15:00", text(tab.findViewById(R.id.award_silver_time)));
+		assertEquals(2, ((ListView) tab.findViewById(R.id.award_haoma_listview)).getAdapter().getCount());
+		assertEquals("恭喜你，中奖啦！！\n奖金3000.0元", text(tab.findViewById(R.id.award_message)));
+
+		tab.findViewById(R.id.award_message2).performClick();
+		assertEquals("开心彩虹", Screens.started(DrawActivity.class).getStringExtra("wechatName"));
+		tab.findViewById(R.id.award_history).performClick();
+		Screens.started(AwardListActivity.class);
+		tab.findViewById(R.id.my_code).performClick();
+		@SuppressWarnings("unchecked")
+		ArrayList<RedPacketsVo> codes = (ArrayList<RedPacketsVo>) Screens.started(MyCodeListActivity.class)
+				.getSerializableExtra("codeList");
+		assertEquals("01,02,03,04,05,09#07", codes.get(0).getCodeText());
+		tab.findViewById(R.id.zailai).performClick();
+		Intent send = Screens.started(FaHongBaoActivity.class);
+		assertTrue(send.getBooleanExtra("isFinish", false));
+	}
+}
