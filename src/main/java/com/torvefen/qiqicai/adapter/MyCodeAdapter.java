@@ -128,7 +128,7 @@ public class MyCodeAdapter extends BaseAdapter {
 
                 if (i == 0) {
                     String[] codeArray = codeArrayRoot[i].split("#");
-                    String[] matchCode = item.getWinningCode().split("#");
+                    String[] matchCode = TextUtils.isEmpty(item.getWinningCode()) ? new String[] { "", "" } : item.getWinningCode().split("#");
                     String[] redCode = codeArray[0].split(",");
                     String[] match = matchCode[0].split(",");
                     StringBuffer sbCode = new StringBuffer();

@@ -8,6 +8,9 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.logic.port.ClientService;
+import com.torvefen.qiqicai.model.message.LotteryValidateMessage;
+import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.model.vo.RedPacketsVo;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.server.Draws;
@@ -28,6 +31,7 @@ import java.time.ZonedDateTime;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -109,5 +113,34 @@ public class AwardActivityTest {
 		tab.findViewById(R.id.zailai).performClick();
 		Intent send = Screens.started(FaHongBaoActivity.class);
 		assertTrue(send.getBooleanExtra("isFinish", false));
+	}
+
+	@Test
+	public void anIssueClosedButNotDrawnShowsItsTicketsAwaitingTheDrawThenDrawsAtItsTime() {
+		server.clock = at(2023, 3, 7, 10, 0);
+		long plan = server.hall.addEnterprisePlan("彩虹超市", "送你一份大礼包", null, null, EnumScheduleType.BIGBAGS, 4);
+		TestBackend.login("15900110002");
+		LotteryValidateMessage claim = new LotteryValidateMessage();
+		claim.setPassport(QiQiApp.getPassport());
+		claim.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
+		claim.setPlanId(plan);
+		claim.setScheduleType("BIGBAGS");
+		claim = ClientService.lotteryEnterprise("https://api.example/clientrequest/process.htm", claim);
+
+		server.clock = at(2023, 3, 7, 20, 30);
+		AwardActivity tab = tab();
+		assertEquals("双色球第" + claim.getIssueName() + "期结果揭晓", text(tab.findViewById(R.id.award_issu_name)));
+		assertEquals("", balls(tab).trim());
+		assertEquals("开奖日期：2023-03-07 21:15:00", text(tab.findViewById(R.id.award_silver_time)));
+		assertEquals("孤注一掷\n不如再来一注", text(tab.findViewById(R.id.award_message)));
+		android.view.View row = Screens.row(MyCodeListActivityTest.myCodes(), 0);
+		assertEquals("彩虹超市", text(row.findViewById(R.id.awards_game_name)));
+		assertTrue(text(row.findViewById(R.id.awards_rate)).matches("领取\\d+\\.\\d\\d%"));
+		assertEquals(claim.getCodeText().replace(",", " ").replace("#", " | ") + " /", MyCodeListActivityTest.numbers(row));
+
+		server.clock = at(2023, 3, 7, 21, 20);
+		AwardActivity drawn = tab();
+		assertTrue(balls(drawn), balls(drawn).matches("(\\d\\d ){6}\\d\\d"));
+		assertNotEquals("孤注一掷\n不如再来一注", text(drawn.findViewById(R.id.award_message)));
 	}
 }
