@@ -40,6 +40,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 	@Override
 	protected void initView() {
 		
+		initTitle();
 		findViewById(R.id.title_back).setOnClickListener(this);
 		mLv = (ListView)findViewById(R.id.pai_lv);
 		mPaiTv = (TextView)findViewById(R.id.paih_me_tv);

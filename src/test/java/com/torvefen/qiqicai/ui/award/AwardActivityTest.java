@@ -2,6 +2,7 @@ package com.torvefen.qiqicai.ui.award;
 
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -133,7 +134,7 @@ public class AwardActivityTest {
 		assertEquals("", balls(tab).trim());
 		assertEquals("开奖日期：2023-03-07 21:15:00", text(tab.findViewById(R.id.award_silver_time)));
 		assertEquals("孤注一掷\n不如再来一注", text(tab.findViewById(R.id.award_message)));
-		android.view.View row = Screens.row(MyCodeListActivityTest.myCodes(), 0);
+		View row = Screens.row(MyCodeListActivityTest.myCodes(), 0);
 		assertEquals("彩虹超市", text(row.findViewById(R.id.awards_game_name)));
 		assertTrue(text(row.findViewById(R.id.awards_rate)).matches("领取\\d+\\.\\d\\d%"));
 		assertEquals(claim.getCodeText().replace(",", " ").replace("#", " | ") + " /", MyCodeListActivityTest.numbers(row));
