@@ -58,7 +58,7 @@ public class AwardActivityTest {
 	}
 
 	/** The stand-in's clock at this time in Beijing. Each test uses its own year, so its draws are its own. */
-	static Clock at(int year, int month, int day, int hour, int minute) {
+	public static Clock at(int year, int month, int day, int hour, int minute) {
 		return Clock.fixed(ZonedDateTime.of(year, month, day, hour, minute, 0, 0, Draws.BEIJING).toInstant(), Draws.BEIJING);
 	}
 
