@@ -102,8 +102,7 @@ public class ShenFenValActivityTest {
 		type(form, R.id.person_idcard, "110105194912310021");
 		type(form, R.id.yanzm, code.equals("000000") ? "000001" : "000000");
 		form.findViewById(R.id.shenfen_btn).performClick();
-		TestBackend.until(() -> Screens.dialog() != null);
-		assertEquals("操作失败：验证码错误", Screens.dialog());
+		TestBackend.until(() -> "操作失败：验证码错误".equals(Screens.dialog()));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 	}
 }
