@@ -100,7 +100,7 @@ public class Draws {
 
 	private long nextOrder = 50001;
 
-	/** The last issue drawn that was the latest draw by the clock: its holders' winnings are their preIssueBonusMoney (上期中奖金额). */
+	/** The last issue drawn when it was the latest draw: its holders' winnings are their preIssueBonusMoney (上期中奖金额). */
 	private String lastDrawn = "";
 
 	Draws(BackendServer server) {
@@ -221,7 +221,8 @@ public class Draws {
 	 */
 	public synchronized String draw(String issueName, String winningCode) {
 		Issue issue = issue(issueName);
-		if (issue == null || issue.drawTime.after(Date.from(server.clock.instant())) || winningCodes.containsKey(issueName)) {
+		Date now = Date.from(server.clock.instant());
+		if (issue == null || issue.drawTime.after(now) || winningCodes.containsKey(issueName)) {
 			throw new IllegalStateException("第" + issueName + "期不能开奖");
 		}
 		if (winningCode == null) {
@@ -272,7 +273,10 @@ public class Draws {
 		}
 	}
 
-	/** Draws, with random numbers, every issue whose draw time has passed and that is not drawn: those with tickets and the last historyCount. */
+	/**
+	 * Draws, with random numbers, every issue whose draw time has passed and that is not drawn yet: those with tickets
+	 * and the last historyCount.
+	 */
 	synchronized void drawDue() {
 		Date now = Date.from(server.clock.instant());
 		Map<String, Issue> due = new TreeMap<String, Issue>();
