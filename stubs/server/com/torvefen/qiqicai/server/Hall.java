@@ -82,7 +82,7 @@ public class Hall {
 
 	private final SecureRandom random = new SecureRandom();
 
-	private final Map<Long, Plan> plans = new HashMap<Long, Plan>();
+	final Map<Long, Plan> plans = new HashMap<Long, Plan>();
 
 	/** The enterprise plans the hall lists, newest first. */
 	private final List<Plan> listed = new ArrayList<Plan>();
@@ -377,7 +377,7 @@ public class Hall {
 		return BackendServer.ok(a);
 	}
 
-	private synchronized LotteryValidateMessage claim(LotteryValidateMessage req) {
+	synchronized LotteryValidateMessage claim(LotteryValidateMessage req) {
 		Accounts.User u = accounts.user(req);
 		if (u == null) {
 			return Accounts.invalidSession(new LotteryValidateMessage());

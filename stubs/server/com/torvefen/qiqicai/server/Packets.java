@@ -2,17 +2,25 @@
  * Backend stand-in, the red packets members send: SendRedPackets takes the price from the sender's balance and
  * buys the plan's tickets on the issue on sale (Draws.buy); WxPayRequesst opens a WeChat pay order and
  * GenerateImprest credits it to the balance once WeChat's pay platform (the WeChat stand-in) has it paid;
- * SaveSoulSoupText keeps the blessing a sender shares. Part of the stand-in in BackendServer.
+ * SaveSoulSoupText keeps the blessing a sender shares. Members grab the packets (LotteryValidateApp shows one, with its
+ * photos served at PHOTOS; Lottery grabs it: cash to the balance, or tickets held through Draws.hold). The hall's plans
+ * are shown and grabbed here too. Part of the stand-in in BackendServer.
  */
 package com.torvefen.qiqicai.server;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.torvefen.qiqicai.model.message.ImprestMessage;
+import com.torvefen.qiqicai.model.message.LotteryRecordMessage;
+import com.torvefen.qiqicai.model.message.LotteryValidateMessage;
 import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.model.message.SaveSoulSoupTextMessage;
+import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
 import com.torvefen.qiqicai.model.vo.TransType;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -20,14 +28,18 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class Packets {
 
@@ -54,6 +66,16 @@ public class Packets {
 		public String soulSoupText;
 		/** The tickets bought for it on the issue on sale, in the order of the request. */
 		public final List<Draws.Ticket> tickets = new ArrayList<Draws.Ticket>();
+		/** Its packets grabbed so far, in order (送自己: the sender's, with all the tickets). */
+		public final List<Grab> grabs = new ArrayList<Grab>();
+	}
+
+	/** One packet of a plan, grabbed: by whom, when, and what it held: cash (fen), or its parts of the plan's tickets. */
+	public static class Grab {
+		public Accounts.User user;
+		public Date time;
+		public long cash;
+		final List<Draws.Holding> holdings = new ArrayList<Draws.Holding>();
 	}
 
 	/** A WeChat pay order: what it is for, and whether it went to the balance. */
@@ -72,6 +94,11 @@ public class Packets {
 	public String wxAppId = "YOUR_WECHAT_APP_ID";
 	public String wxPartnerId = "1900000109";
 	public String wxKey = "YOUR_WECHAT_PAY_KEY";
+
+	/** Where the stand-in serves the plans' photos. */
+	static final String PHOTOS = "/photos/";
+
+	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(Draws.BEIJING);
 
 	private final BackendServer server;
 
@@ -95,6 +122,8 @@ public class Packets {
 		server.on(TransType.WxPayRequesst, WxPayRequestMessage.class, this::wxPay);
 		server.on(TransType.GenerateImprest, ImprestMessage.class, this::imprest);
 		server.on(TransType.SaveSoulSoupText, SaveSoulSoupTextMessage.class, this::saveSoulSoup);
+		server.on(TransType.LotteryValidateApp, LotteryValidateMessage.class, this::packet);
+		server.on(TransType.Lottery, LotteryValidateMessage.class, this::grab);
 	}
 
 	/** The plan with this id, or null. */
@@ -207,14 +236,20 @@ public class Packets {
 				p.photos.add(Base64.getMimeDecoder().decode(png));
 			}
 		}
+		p.id = nextId++;
+		p.time = Date.from(server.clock.instant());
+		Grab own = new Grab();
+		own.user = u;
+		own.time = p.time;
 		for (String code : codes) {
 			p.tickets.add(draws.buy(code));
 			if (p.forSelf) {
-				draws.hold(p.tickets.get(p.tickets.size() - 1), u, "100.00%");
+				own.holdings.add(draws.hold(p.tickets.get(p.tickets.size() - 1), u, "100.00%"));
 			}
 		}
-		p.id = nextId++;
-		p.time = Date.from(server.clock.instant());
+		if (p.forSelf) {
+			p.grabs.add(own);
+		}
 		plans.put(p.id, p);
 
 		StringBuilder codeText = new StringBuilder();
@@ -298,6 +333,210 @@ public class Packets {
 		}
 		p.soulSoupText = req.getSoulSoupText();
 		return BackendServer.ok(a);
+	}
+
+	/** The planTheme a packet's page shows: the sender's message, or the blessing it was shared with. */
+	private static String theme(Plan p) {
+		return p.message != null ? p.message : p.soulSoupText != null ? p.soulSoupText : "";
+	}
+
+	/** How many of p's packets are taken: all of them for 送自己. */
+	private static int taken(Plan p) {
+		return p.forSelf ? p.count : p.grabs.size();
+	}
+
+	/** u's part of t. */
+	private static Draws.Holding holding(Draws.Ticket t, Accounts.User u) {
+		for (Draws.Holding h : t.holders) {
+			if (h.user == u) {
+				return h;
+			}
+		}
+		return null;
+	}
+
+	/** The codes of the tickets held, ";"-joined. */
+	private static String codes(List<Draws.Holding> holdings) {
+		StringBuilder s = new StringBuilder();
+		for (Draws.Holding h : holdings) {
+			s.append(s.length() == 0 ? "" : ";").append(h.ticket.codeText);
+		}
+		return s.toString();
+	}
+
+	/** "NN.NN%" in hundredths of a percent. */
+	private static long hundredths(String drawRate) {
+		return fen(drawRate.replace("%", ""));
+	}
+
+	/**
+	 * A random part of what is left for the n packets left, as a red packet is split: the last takes it all, the
+	 * others at least min and at most twice the average left, so that min remains for each of the rest.
+	 */
+	private long part(long left, int n, long min) {
+		if (n == 1) {
+			return left;
+		}
+		long max = Math.min(left - min * (n - 1), 2 * left / n);
+		return min + random.nextInt((int) (max - min + 1));
+	}
+
+	/** A grab as the packet's page lists it: the cash, or the tickets or share of one that it held. */
+	private static LotteryRecordMessage record(Accounts.User u, Date time, long cash, List<Draws.Holding> holdings) {
+		LotteryRecordMessage r = new LotteryRecordMessage();
+		r.setNickName(u.nickName);
+		r.setHeadImgUrl(u.headImgUrl);
+		r.setGetTime(TIME.format(time.toInstant()));
+		if (holdings.isEmpty()) {
+			r.setBonusMoney(cash);
+		} else if (holdings.size() == 1 && !"100.00%".equals(holdings.get(0).drawRate)) {
+			r.setDescMsg("领取" + holdings.get(0).drawRate);
+		} else {
+			r.setDescMsg(holdings.size() + "注双色球");
+		}
+		return r;
+	}
+
+	/**
+	 * LotteryValidateApp: a member's packet (or the hall's) as its page shows it: the sender, theme, photos, progress
+	 * and the grabs so far; state GET when u has grabbed one, GETOVER when none is left.
+	 */
+	private synchronized LotteryValidateMessage packet(LotteryValidateMessage req) {
+		LotteryValidateMessage a = new LotteryValidateMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Plan p = req.getPlanId() == null ? null : plans.get(req.getPlanId());
+		Hall.Plan h = p != null || req.getPlanId() == null ? null : server.hall.plans.get(req.getPlanId());
+		List<LotteryRecordMessage> records = new ArrayList<LotteryRecordMessage>();
+		boolean mine = false;
+		if (p != null) {
+			a.setNickName(p.sender.nickName);
+			a.setHeadImgUrl(p.sender.headImgUrl);
+			a.setTotalMoney(p.budget);
+			a.setPlanTheme(theme(p));
+			a.setIsCommand(p.password != null ? "YES" : "NO");
+			a.setTotalCount(p.count);
+			a.setGetCount(taken(p));
+			String[] urls = new String[p.photos.size()];
+			for (int i = 0; i < urls.length; i++) {
+				urls[i] = server.url().replace(BackendServer.PATH, PHOTOS + p.id + "/" + i + ".png");
+			}
+			a.setSendImgs(urls);
+			for (Grab g : p.grabs) {
+				records.add(record(g.user, g.time, g.cash, g.holdings));
+				mine |= g.user == u;
+			}
+		} else if (h != null) {
+			a.setNickName(h.ename);
+			a.setHeadImgUrl(h.photo);
+			a.setTotalMoney(200L * (h.bag != null ? bets(h.bag.codeText) : h.budgetCount));
+			a.setPlanTheme(h.planTheme);
+			a.setIsCommand("NO");
+			a.setTotalCount(h.budgetCount);
+			a.setGetCount(h.claims.size());
+			for (Hall.Claim c : h.claims) {
+				records.add(record(c.user, c.time, 0, Collections.singletonList(holding(c.ticket, c.user))));
+				mine |= c.user == u;
+			}
+		} else {
+			return BackendServer.fail(a, "2003", "红包不存在");
+		}
+		a.setPlanId(req.getPlanId());
+		a.setLotteryRecordMsg(records.toArray(new LotteryRecordMessage[0]));
+		a.setState(mine ? LotteryValidateMessage.LotteryState.GET
+				: a.getGetCount() >= a.getTotalCount() ? LotteryValidateMessage.LotteryState.GETOVER : null);
+		return BackendServer.ok(a);
+	}
+
+	/**
+	 * Lottery: u grabs the next packet of a member's plan (the hall's are claimed as Hall claims them), once, with the
+	 * 口令 when it has one. Cash: a random part of what is left, at least 0.10 yuan, the last packet taking the rest,
+	 * credited to u's balance. Tickets: when there are as many tickets as packets or more, each packet holds whole
+	 * tickets; else the packets in turn share a ticket, each a random part of what is left of it.
+	 */
+	private synchronized LotteryValidateMessage grab(LotteryValidateMessage req) {
+		LotteryValidateMessage a = new LotteryValidateMessage();
+		Accounts.User u = accounts.user(req);
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		Plan p = req.getPlanId() == null ? null : plans.get(req.getPlanId());
+		if (p == null && req.getPlanId() != null && server.hall.plans.containsKey(req.getPlanId())) {
+			a = server.hall.claim(req);
+			a.setType(TransMessage.SuccessCode.equals(a.getCode()) ? LotteryValidateMessage.LotteryType.NORMAL : null);
+			return a;
+		}
+		if (p == null) {
+			return BackendServer.fail(a, "2003", "红包不存在");
+		}
+		for (Grab g : p.grabs) {
+			if (g.user == u) {
+				return BackendServer.fail(a, "1111", "您已经领取过该红包");
+			}
+		}
+		if (taken(p) >= p.count) {
+			return BackendServer.fail(a, "2001", "红包已被领完");
+		}
+		if (p.password != null && !p.password.equals(req.getCommandDesc())) {
+			return BackendServer.fail(a, "2005", "口令不正确");
+		}
+		Grab g = new Grab();
+		g.user = u;
+		g.time = Date.from(server.clock.instant());
+		int i = p.grabs.size();
+		int n = p.tickets.size();
+		if (n == 0) {
+			long left = p.budget;
+			for (Grab o : p.grabs) {
+				left -= o.cash;
+			}
+			g.cash = part(left, p.count - i, 10);
+			accounts.post(u, "CASH", g.cash, false);
+			a.setCashMoney(g.cash);
+		} else if (n >= p.count) {
+			for (int t = i * n / p.count; t < (i + 1) * n / p.count; t++) {
+				g.holdings.add(draws.hold(p.tickets.get(t), u, "100.00%"));
+			}
+		} else {
+			Draws.Ticket t = p.tickets.get(i * n / p.count);
+			int last = ((i * n / p.count + 1) * p.count + n - 1) / n - 1;
+			long left = 10000;
+			for (Draws.Holding h : t.holders) {
+				left -= hundredths(h.drawRate);
+			}
+			long part = part(left, last - i + 1, 1);
+			g.holdings.add(draws.hold(t, u, String.format("%d.%02d%%", part / 100, part % 100)));
+		}
+		if (n > 0) {
+			a.setType(LotteryValidateMessage.LotteryType.NORMAL);
+			a.setCodeText(codes(g.holdings));
+		}
+		p.grabs.add(g);
+		a.setPlanId(p.id);
+		return BackendServer.ok(a);
+	}
+
+	/** Serves a plan's photos at the URLs LotteryValidateApp answers (PHOTOS + planId + "/" + n + ".png"). */
+	void photo(HttpExchange ex) throws IOException {
+		Matcher m = Pattern.compile(Pattern.quote(PHOTOS) + "(\\d+)/(\\d+)\\.png").matcher(ex.getRequestURI().getPath());
+		byte[] png = null;
+		if (m.matches()) {
+			Plan p = plan(Long.parseLong(m.group(1)));
+			int n = Integer.parseInt(m.group(2));
+			png = p != null && n < p.photos.size() ? p.photos.get(n) : null;
+		}
+		if (png == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(200, png.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(png);
+		}
 	}
 
 	private String hex(int bytes) {

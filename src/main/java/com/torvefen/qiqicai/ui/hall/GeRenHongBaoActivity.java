@@ -328,7 +328,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 				try {
 					mMoney.setText(Html.fromHtml(mResponse.getNickName()
 							+ "<br/>送出<font color='red'>"
-							+ (mResponse.getTotalMoney().intValue() / 100)
+							+ StringUtil.formatDouble("#0.00", mResponse.getTotalMoney() / 100.0)
 							+ "</font>元"+hongbaoType+"红包"));
 				} catch (Exception e) {
 				}
