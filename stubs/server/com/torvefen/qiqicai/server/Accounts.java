@@ -123,6 +123,11 @@ public class Accounts {
 		return p == null || !sessions.contains(p.getEnterpriseNo()) ? null : byNo.get(p.getEnterpriseNo());
 	}
 
+	/** The signed-in member a request that carries only its member number comes from, or null when not signed in. */
+	synchronized User user(Long enterpriseNo) {
+		return sessions.contains(String.valueOf(enterpriseNo)) ? byNo.get(String.valueOf(enterpriseNo)) : null;
+	}
+
 	/** The answer for an unknown session. */
 	static <T extends TransMessage> T invalidSession(T answer) {
 		return BackendServer.fail(answer, "4054", "登录已失效，请重新登录");

@@ -3,20 +3,31 @@
  * buys the plan's tickets on the issue on sale (Draws.buy); WxPayRequesst opens a WeChat pay order and
  * GenerateImprest credits it to the balance once WeChat's pay platform (the WeChat stand-in) has it paid;
  * SaveSoulSoupText keeps the blessing a sender shares. Members grab the packets (LotteryValidateApp shows one, with its
- * photos served at PHOTOS; Lottery grabs it: cash to the balance, or tickets held through Draws.hold). The hall's plans
- * are shown and grabbed here too. Part of the stand-in in BackendServer.
+ * photos served at PHOTOS; Lottery grabs it: cash to the balance, or tickets held through Draws.hold), and see what they
+ * received and sent (MyDrawRedPacket, DrawRedPacketDetail, MySendRedPacket, SendRedPacketDetail) with the winning codes
+ * and prizes their draws left in Draws. The hall's plans are shown and grabbed here too. Part of the stand-in in
+ * BackendServer.
  */
 package com.torvefen.qiqicai.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.torvefen.qiqicai.model.message.DrawRedPacketDetailMessage;
+import com.torvefen.qiqicai.model.message.DrawRedPacketMessage;
 import com.torvefen.qiqicai.model.message.ImprestMessage;
 import com.torvefen.qiqicai.model.message.LotteryRecordMessage;
 import com.torvefen.qiqicai.model.message.LotteryValidateMessage;
+import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.model.message.SaveSoulSoupTextMessage;
+import com.torvefen.qiqicai.model.message.SendRedPacketDetailMessage;
+import com.torvefen.qiqicai.model.message.SendRedPacketMessage;
 import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
+import com.torvefen.qiqicai.model.vo.ActivityOrderVo;
+import com.torvefen.qiqicai.model.vo.BoolValue;
+import com.torvefen.qiqicai.model.vo.MarketPlanVo;
+import com.torvefen.qiqicai.model.vo.RedPacketsVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.io.IOException;
@@ -35,8 +46,10 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -95,6 +108,9 @@ public class Packets {
 	public String wxPartnerId = "1900000109";
 	public String wxKey = "YOUR_WECHAT_PAY_KEY";
 
+	/** A prize from this much (fen; 10000 yuan) is a grand prize (中大奖), which the winner claims with his identity. */
+	public long grandPrize = 1000000;
+
 	/** Where the stand-in serves the plans' photos. */
 	static final String PHOTOS = "/photos/";
 
@@ -112,6 +128,9 @@ public class Packets {
 
 	private final Map<String, Order> orders = new HashMap<String, Order>();
 
+	/** The orderIds of the tickets the lottery centre refused to issue. */
+	private final Set<Long> failed = new HashSet<Long>();
+
 	private long nextId = 70001;
 
 	Packets(BackendServer server) {
@@ -124,6 +143,10 @@ public class Packets {
 		server.on(TransType.SaveSoulSoupText, SaveSoulSoupTextMessage.class, this::saveSoulSoup);
 		server.on(TransType.LotteryValidateApp, LotteryValidateMessage.class, this::packet);
 		server.on(TransType.Lottery, LotteryValidateMessage.class, this::grab);
+		server.on(TransType.MyDrawRedPacket, DrawRedPacketMessage.class, this::received);
+		server.on(TransType.DrawRedPacketDetail, DrawRedPacketDetailMessage.class, this::receivedDetail);
+		server.on(TransType.MySendRedPacket, SendRedPacketMessage.class, this::sent);
+		server.on(TransType.SendRedPacketDetail, SendRedPacketDetailMessage.class, this::sentDetail);
 	}
 
 	/** The plan with this id, or null. */
@@ -516,6 +539,232 @@ public class Packets {
 		p.grabs.add(g);
 		a.setPlanId(p.id);
 		return BackendServer.ok(a);
+	}
+
+	/** One ticket (or share of one) a member received: the plan it came from, who sent it, and when. */
+	private static class Received {
+		long planId;
+		String type;
+		String sender;
+		String photo;
+		Date time;
+		Draws.Holding holding;
+
+		Received(long planId, String type, String sender, String photo, Date time, Draws.Holding holding) {
+			this.planId = planId;
+			this.type = type;
+			this.sender = sender;
+			this.photo = photo;
+			this.time = time;
+			this.holding = holding;
+		}
+	}
+
+	/** The tickets u received, newest first: grabbed from members' packets and the hall's, and bought for oneself. */
+	private List<Received> received(Accounts.User u) {
+		List<Received> list = new ArrayList<Received>();
+		for (Plan p : plans.values()) {
+			for (Grab g : p.grabs) {
+				for (Draws.Holding h : g.user == u ? g.holdings : Collections.<Draws.Holding>emptyList()) {
+					list.add(new Received(p.id, p.type, p.sender.nickName, p.sender.headImgUrl, g.time, h));
+				}
+			}
+		}
+		for (Hall.Plan p : server.hall.plans.values()) {
+			for (Hall.Claim c : p.claims) {
+				if (c.user == u) {
+					list.add(new Received(p.id, p.type.name(), p.ename, p.photo, c.time, holding(c.ticket, u)));
+				}
+			}
+		}
+		Collections.sort(list, (x, y) -> x.time.equals(y.time)
+				? Long.compare(y.holding.ticket.orderId, x.holding.ticket.orderId) : y.time.compareTo(x.time));
+		return list;
+	}
+
+	/** A received ticket as the lists and its page show it, with its issue's winning code and its prize once drawn. */
+	private RedPacketsVo vo(Received r) {
+		Draws.Ticket t = r.holding.ticket;
+		Long prize = r.holding.prize;
+		RedPacketsVo v = new RedPacketsVo();
+		v.setPlanId(r.planId);
+		v.setOrderId(t.orderId);
+		v.setOrderNo(String.valueOf(r.planId));
+		v.setScheduleType(r.type);
+		v.setEnterpriseName(r.sender);
+		v.setPhoto(r.photo);
+		v.setReceiveTime(r.time);
+		v.setReceiveTimeStr(TIME.format(r.time.toInstant()));
+		v.setIssueName(t.issue.name);
+		v.setDrawTime(t.issue.drawTime);
+		v.setCodeText(t.codeText);
+		v.setDrawRate(r.holding.drawRate.replace("%", ""));
+		v.setWinningCode(draws.winningCodes.get(t.issue.name));
+		v.setState(failed.contains(t.orderId) ? "FAIL" : "SUCCESS");
+		v.setBonusMoney(prize == null ? 0 : prize.intValue());
+		v.setIsGrandPrize(prize != null && prize >= grandPrize ? "YES" : "NO");
+		v.setWinFlag("NO");
+		return v;
+	}
+
+	private static <T> T[] page(List<T> list, Integer pageIndex, Integer pageSize, T[] none) {
+		int size = pageSize == null ? 15 : pageSize;
+		int from = Math.min(list.size(), ((pageIndex == null ? 1 : pageIndex) - 1) * size);
+		return list.subList(from, Math.min(list.size(), from + size)).toArray(none);
+	}
+
+	/** MyDrawRedPacket: the tickets the member received, page by page, their count and the prizes they won. */
+	private synchronized DrawRedPacketMessage received(DrawRedPacketMessage req) {
+		DrawRedPacketMessage a = new DrawRedPacketMessage();
+		Accounts.User u = accounts.user(req.getEnterpriseNo());
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		List<RedPacketsVo> vos = new ArrayList<RedPacketsVo>();
+		long prizes = 0;
+		for (Received r : received(u)) {
+			vos.add(vo(r));
+			prizes += vos.get(vos.size() - 1).getBonusMoney();
+		}
+		a.setRedPacketCount(String.valueOf(vos.size()));
+		a.setPrizeMoney((double) prizes);
+		a.setRedPacketList(page(vos, req.getPageIndex(), req.getPageSize(), new RedPacketsVo[0]));
+		return BackendServer.ok(a);
+	}
+
+	/** DrawRedPacketDetail: one ticket the member received (its orderId; openId is the plan's id). */
+	private synchronized DrawRedPacketDetailMessage receivedDetail(DrawRedPacketDetailMessage req) {
+		DrawRedPacketDetailMessage a = new DrawRedPacketDetailMessage();
+		Accounts.User u = accounts.user(req.getEnterpriseNo());
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		for (Received r : received(u)) {
+			if (r.holding.ticket.orderId == (req.getOrderId() == null ? 0 : req.getOrderId())
+					&& String.valueOf(r.planId).equals(req.getOpenId())) {
+				a.setRedPacketVo(vo(r));
+				a.setOrderId(req.getOrderId());
+				a.setOpenId(req.getOpenId());
+				a.setDrawRate(a.getRedPacketVo().getDrawRate());
+				return BackendServer.ok(a);
+			}
+		}
+		return BackendServer.fail(a, "2003", "红包不存在");
+	}
+
+	/** MySendRedPacket: the member's plans, newest first, page by page, their count and what they held in all. */
+	private synchronized SendRedPacketMessage sent(SendRedPacketMessage req) {
+		SendRedPacketMessage a = new SendRedPacketMessage();
+		Accounts.User u = accounts.user(req.getEnterpriseNo());
+		if (u == null) {
+			return Accounts.invalidSession(a);
+		}
+		List<MarketPlanVo> vos = new ArrayList<MarketPlanVo>();
+		long money = 0;
+		for (Plan p : plans.values()) {
+			if (p.sender == u) {
+				MarketPlanVo v = new MarketPlanVo();
+				v.setId(p.id);
+				v.setScheduleType(EnumScheduleType.valueOf(p.type));
+				v.setCreateTime(p.time);
+				v.setCreateTimeStr(TIME.format(p.time.toInstant()));
+				v.setBudgetMoney((int) p.budget);
+				v.setBudgetCount(p.count);
+				v.setResidueCount(p.count - taken(p));
+				v.setStatus(taken(p) < p.count ? "PROGRESS" : "OVER");
+				v.setRemark(theme(p));
+				v.setIsCommand(p.password != null ? "YES" : "NO");
+				vos.add(v);
+				money += p.budget;
+			}
+		}
+		Collections.sort(vos, (x, y) -> Long.compare(y.getId(), x.getId()));
+		a.setSendCount(String.valueOf(vos.size()));
+		a.setSendMoney((double) money);
+		a.setMarketPlanList(page(vos, req.getPageIndex(), req.getPageSize(), new MarketPlanVo[0]));
+		return BackendServer.ok(a);
+	}
+
+	/** A grab as the plan's details list it: who, when, the codes or cash, the part, and the prize once drawn. */
+	private ActivityOrderVo order(Accounts.User u, Date time, long cash, List<Draws.Holding> holdings) {
+		ActivityOrderVo v = new ActivityOrderVo();
+		v.setNickName(u.nickName);
+		v.setPhoto(u.headImgUrl);
+		v.setCreateTimeStr(TIME.format(time.toInstant()));
+		v.setState("SUCCESS");
+		v.setIsGrandPrize("NO");
+		v.setIsWin(BoolValue.NO);
+		if (holdings.isEmpty()) {
+			v.setDrawRate(new BigDecimal(cash).movePointLeft(2).toPlainString() + "元");
+			v.setBonusMoney((int) cash);
+			v.setWinCode("");
+			return v;
+		}
+		long prize = 0;
+		for (Draws.Holding h : holdings) {
+			prize += h.prize == null ? 0 : h.prize;
+			v.setState(failed.contains(h.ticket.orderId) ? "FAIL" : v.getState());
+		}
+		v.setCodeText(codes(holdings));
+		v.setDrawRate(holdings.size() == 1 ? holdings.get(0).drawRate : holdings.size() + "注");
+		v.setIssueName(holdings.get(0).ticket.issue.name);
+		v.setWinCode(draws.winningCodes.get(holdings.get(0).ticket.issue.name));
+		v.setBonusMoney((int) prize);
+		v.setIsWin(prize > 0 ? BoolValue.YES : BoolValue.NO);
+		v.setIsGrandPrize(prize >= grandPrize ? "YES" : "NO");
+		return v;
+	}
+
+	/** SendRedPacketDetail: a plan (a member's or the hall's) with who grabbed its packets, their codes and prizes. */
+	private synchronized SendRedPacketDetailMessage sentDetail(SendRedPacketDetailMessage req) {
+		SendRedPacketDetailMessage a = new SendRedPacketDetailMessage();
+		if (accounts.user(req.getEnterpriseNo()) == null) {
+			return Accounts.invalidSession(a);
+		}
+		Plan p = req.getPlanId() == null ? null : plans.get(req.getPlanId());
+		Hall.Plan h = p != null || req.getPlanId() == null ? null : server.hall.plans.get(req.getPlanId());
+		List<ActivityOrderVo> vos = new ArrayList<ActivityOrderVo>();
+		if (p != null) {
+			for (Grab g : p.grabs) {
+				vos.add(order(g.user, g.time, g.cash, g.holdings));
+			}
+			a.setNickName(p.sender.nickName);
+			a.setPhoto(p.sender.headImgUrl);
+			a.setRemark(theme(p));
+			a.setRedType(p.type);
+			a.setBungetCount(p.count);
+			a.setResidueCount(p.count - taken(p));
+		} else if (h != null) {
+			for (Hall.Claim c : h.claims) {
+				vos.add(order(c.user, c.time, 0, Collections.singletonList(holding(c.ticket, c.user))));
+			}
+			a.setNickName(h.ename);
+			a.setPhoto(h.photo);
+			a.setRemark(h.planTheme);
+			a.setRedType(h.type.name());
+			a.setBungetCount(h.budgetCount);
+			a.setResidueCount(h.budgetCount - h.claims.size());
+		} else {
+			return BackendServer.fail(a, "2003", "红包不存在");
+		}
+		a.setPlanId(req.getPlanId());
+		a.setOpenId(String.valueOf(req.getPlanId()));
+		a.setActivityOrderVo(page(vos, req.getPageIndex(), req.getPageSize(), new ActivityOrderVo[0]));
+		return BackendServer.ok(a);
+	}
+
+	/**
+	 * The lottery centre refused to issue this ticket (出票失败): the packets show it failed, and each holder gets
+	 * the part of its price he held back to the balance (RETREAT).
+	 */
+	public synchronized void ticketFailed(long orderId) {
+		for (Draws.Ticket t : draws.tickets) {
+			if (t.orderId == orderId && failed.add(orderId)) {
+				for (Draws.Holding h : t.holders) {
+					accounts.post(h.user, "RETREAT", 200L * bets(t.codeText) * hundredths(h.drawRate) / 10000, false);
+				}
+			}
+		}
 	}
 
 	/** Serves a plan's photos at the URLs LotteryValidateApp answers (PHOTOS + planId + "/" + n + ".png"). */

@@ -16,7 +16,8 @@ public class MarketPlan implements Serializable {
 		NORMAL("普通红包"),
 		SMALLBAGS("迷你福袋"),
 		BIGBAGS("小福袋"),
-		SUPERBAGS("必中福袋");
+		SUPERBAGS("必中福袋"),
+		CASH("现金红包");
 		private String text;
 
 		private EnumScheduleType(String text) {

@@ -345,7 +345,7 @@ public class WinDetailsActivity extends BasicActivity implements
 					tips.setText("已领完");
 				}
 				
-				if (!message.isExpire()) {
+				if (message.isExpire()) {
 					findViewById(R.id.win_details_confirm).setVisibility(
 							View.GONE);
 					tips.setText("已过期");

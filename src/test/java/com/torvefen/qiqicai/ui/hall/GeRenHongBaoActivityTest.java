@@ -13,10 +13,11 @@ import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
 import com.torvefen.qiqicai.logic.port.ClientService;
-import com.torvefen.qiqicai.model.message.LotteryRecordMessage;
 import com.torvefen.qiqicai.model.message.LotteryValidateMessage;
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.model.message.MarketPlanMessage;
+import com.torvefen.qiqicai.model.message.SendRedPacketDetailMessage;
+import com.torvefen.qiqicai.model.vo.ActivityOrderVo;
 import com.torvefen.qiqicai.server.Accounts;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
@@ -40,6 +41,8 @@ import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -243,20 +246,24 @@ public class GeRenHongBaoActivityTest {
 			grab(fewer, null);
 			grab(more, null);
 		}
-		BigDecimal shares = BigDecimal.ZERO;
-		for (LotteryRecordMessage claim : packet(fewer).getLotteryRecordMsg()) {
-			shares = shares.add(new BigDecimal(claim.getDescMsg().replaceAll("领取|%", "")));
+		Map<String, BigDecimal> parts = new HashMap<String, BigDecimal>();
+		for (ActivityOrderVo claim : detail(fewer).getActivityOrderVo()) {
+			parts.merge(claim.getCodeText(), new BigDecimal(claim.getDrawRate().replace("%", "")), BigDecimal::add);
 		}
-		assertEquals(new BigDecimal("200.00"), shares);
-		LotteryRecordMessage[] two = packet(more).getLotteryRecordMsg();
-		assertEquals("2注双色球", two[0].getDescMsg());
-		assertEquals("3注双色球", two[1].getDescMsg());
+		assertEquals(2, parts.size());
+		for (BigDecimal whole : parts.values()) {
+			assertEquals(new BigDecimal("100.00"), whole);
+		}
+		ActivityOrderVo[] two = detail(more).getActivityOrderVo();
+		assertEquals(2, two.length);
+		assertEquals(2, two[0].getCodeText().split(";").length);
+		assertEquals(3, two[1].getCodeText().split(";").length);
 	}
 
-	private static LotteryValidateMessage packet(long planId) {
-		LotteryValidateMessage msg = new LotteryValidateMessage();
-		msg.setPassport(QiQiApp.getPassport());
+	private static SendRedPacketDetailMessage detail(long planId) {
+		SendRedPacketDetailMessage msg = new SendRedPacketDetailMessage();
+		msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
 		msg.setPlanId(planId);
-		return ClientService.queryTuhaoHongbao(URL, msg);
+		return ClientService.sendRedPacketDetail(URL, msg);
 	}
 }

@@ -1,0 +1,98 @@
+package com.torvefen.qiqicai.ui.my;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.torvefen.qiqicai.QiQiApp;
+import com.torvefen.qiqicai.R;
+import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.logic.port.ClientService;
+import com.torvefen.qiqicai.model.message.DrawRedPacketMessage;
+import com.torvefen.qiqicai.server.BackendServer;
+import com.torvefen.qiqicai.server.Drawn;
+import com.torvefen.qiqicai.ui.Screens;
+import com.torvefen.qiqicai.ui.hall.GeRenHongBaoActivityTest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Clock;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * A packet sent (红包详情): who claimed it, with their codes and, its issue drawn, their prizes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WinDetailsActivityTest {
+
+	private BackendServer server;
+
+	@Before
+	public void setUp() {
+		server = TestBackend.get();
+		QiQiApp.pushFlag = 0;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Opens the packet's details with the extra the sent list gives them. */
+	private static WinDetailsActivity open(long planId) {
+		WinDetailsActivity page = Robolectric.buildActivity(WinDetailsActivity.class,
+				new Intent().putExtra("planId", planId)).setup().get();
+		TestBackend.until(() -> text(page, R.id.win_details_lingqu_tag).length() > 0);
+		return page;
+	}
+
+	@After
+	public void tearDown() {
+		server.clock = Clock.systemDefaultZone();
+	}
+
+	@Test
+	public void theSenderSeesWhoClaimedItWithTheirCodesAndPrizes() {
+		server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-500));
+		long plan = GeRenHongBaoActivityTest.send("13600100901",
+				GeRenHongBaoActivityTest.plan("NORMAL", "4", 2, "送你两注", null));
+		server.clock = Clock.systemDefaultZone();
+		String sender = QiQiApp.getPassport().getNickName();
+		TestBackend.login("13600100902");
+		String claimer = QiQiApp.getPassport().getNickName();
+		String code = GeRenHongBaoActivityTest.grab(plan, null).getCodeText();
+		DrawRedPacketMessage mine = new DrawRedPacketMessage();
+		mine.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
+		long order = ClientService.myDrawRedPacket(GeRenHongBaoActivityTest.URL, mine).getRedPacketList()[0].getOrderId();
+		TestBackend.login("13600100901");
+		Drawn.drawn(server, order, code, 1000);
+
+		WinDetailsActivity page = open(plan);
+		assertEquals(sender + "送出一份彩票", text(page, R.id.win_details_username));
+		assertEquals("送你两注", text(page, R.id.win_details_remark));
+		assertEquals("剩余1份", text(page, R.id.win_details_tips));
+		assertEquals("该红包已领取1/2", text(page, R.id.win_details_lingqu_tag));
+		assertEquals(View.VISIBLE, page.findViewById(R.id.win_details_confirm).getVisibility());
+		ListView list = (ListView) page.findViewById(R.id.my_redpack_lv);
+		View row = Screens.row(list, 0);
+		assertEquals(claimer, text(row, R.id.awards_game_name));
+		assertEquals("中奖10.0元", text(row, R.id.awards_rate));
+		row.findViewById(R.id.my_code_list_click_layout).performClick();
+		TestBackend.until(() -> Screens.row(list, 0).findViewById(R.id.my_code_list_click_layout2).getVisibility() == View.VISIBLE);
+		row = Screens.row(list, 0);
+		assertEquals("领取100.00%", text(row, R.id.awards_ball_one));
+		assertEquals(code.replace(",", " ").replace("#", " | ").trim(), text(row, R.id.awards_ball_one2).trim());
+	}
+}
