@@ -57,6 +57,8 @@ public class Draws {
 		/** Once drawn: the whole ticket's prize in fen, and whether one of its bets won the 1st or 2nd prize. */
 		Long prize;
 		boolean grand;
+		/** The lottery centre refused to issue it (出票失败): its price went back, and no draw pays it. */
+		boolean failed;
 	}
 
 	/** A member's part of a ticket: the whole ("100.00%") or a bag's share of it; a draw pays each part its share. */
@@ -242,7 +244,7 @@ public class Draws {
 			lastDrawn = issueName;
 		}
 		for (Ticket t : tickets) {
-			if (t.issue.name.equals(issueName)) {
+			if (t.issue.name.equals(issueName) && !t.failed) {
 				long[] won = levels(t.codeText, winningCode);
 				long[] amounts = { 0, firstPrize, secondPrize, FIXED[0], FIXED[1], FIXED[2], FIXED[3] };
 				t.prize = 0L;

@@ -46,10 +46,8 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,9 +106,6 @@ public class Packets {
 	public String wxPartnerId = "1900000109";
 	public String wxKey = "YOUR_WECHAT_PAY_KEY";
 
-	/** A prize from this much (fen; 10000 yuan) is a grand prize (中大奖), which the winner claims with his identity. */
-	public long grandPrize = 1000000;
-
 	/** Where the stand-in serves the plans' photos. */
 	static final String PHOTOS = "/photos/";
 
@@ -127,9 +122,6 @@ public class Packets {
 	final Map<Long, Plan> plans = new HashMap<Long, Plan>();
 
 	private final Map<String, Order> orders = new HashMap<String, Order>();
-
-	/** The orderIds of the tickets the lottery centre refused to issue. */
-	private final Set<Long> failed = new HashSet<Long>();
 
 	private long nextId = 70001;
 
@@ -600,9 +592,9 @@ public class Packets {
 		v.setCodeText(t.codeText);
 		v.setDrawRate(r.holding.drawRate.replace("%", ""));
 		v.setWinningCode(draws.winningCodes.get(t.issue.name));
-		v.setState(failed.contains(t.orderId) ? "FAIL" : "SUCCESS");
+		v.setState(t.failed ? "FAIL" : "SUCCESS");
 		v.setBonusMoney(prize == null ? 0 : prize.intValue());
-		v.setIsGrandPrize(prize != null && prize >= grandPrize ? "YES" : "NO");
+		v.setIsGrandPrize(t.grand ? "YES" : "NO");
 		v.setWinFlag("NO");
 		return v;
 	}
@@ -615,6 +607,7 @@ public class Packets {
 
 	/** MyDrawRedPacket: the tickets the member received, page by page, their count and the prizes they won. */
 	private synchronized DrawRedPacketMessage received(DrawRedPacketMessage req) {
+		draws.drawDue();
 		DrawRedPacketMessage a = new DrawRedPacketMessage();
 		Accounts.User u = accounts.user(req.getEnterpriseNo());
 		if (u == null) {
@@ -634,6 +627,7 @@ public class Packets {
 
 	/** DrawRedPacketDetail: one ticket the member received (its orderId; openId is the plan's id). */
 	private synchronized DrawRedPacketDetailMessage receivedDetail(DrawRedPacketDetailMessage req) {
+		draws.drawDue();
 		DrawRedPacketDetailMessage a = new DrawRedPacketDetailMessage();
 		Accounts.User u = accounts.user(req.getEnterpriseNo());
 		if (u == null) {
@@ -654,6 +648,7 @@ public class Packets {
 
 	/** MySendRedPacket: the member's plans, newest first, page by page, their count and what they held in all. */
 	private synchronized SendRedPacketMessage sent(SendRedPacketMessage req) {
+		draws.drawDue();
 		SendRedPacketMessage a = new SendRedPacketMessage();
 		Accounts.User u = accounts.user(req.getEnterpriseNo());
 		if (u == null) {
@@ -703,7 +698,8 @@ public class Packets {
 		long prize = 0;
 		for (Draws.Holding h : holdings) {
 			prize += h.prize == null ? 0 : h.prize;
-			v.setState(failed.contains(h.ticket.orderId) ? "FAIL" : v.getState());
+			v.setState(h.ticket.failed ? "FAIL" : v.getState());
+			v.setIsGrandPrize(h.ticket.grand ? "YES" : v.getIsGrandPrize());
 		}
 		v.setCodeText(codes(holdings));
 		v.setDrawRate(holdings.size() == 1 ? holdings.get(0).drawRate : holdings.size() + "注");
@@ -711,12 +707,12 @@ public class Packets {
 		v.setWinCode(draws.winningCodes.get(holdings.get(0).ticket.issue.name));
 		v.setBonusMoney((int) prize);
 		v.setIsWin(prize > 0 ? BoolValue.YES : BoolValue.NO);
-		v.setIsGrandPrize(prize >= grandPrize ? "YES" : "NO");
 		return v;
 	}
 
 	/** SendRedPacketDetail: a plan (a member's or the hall's) with who grabbed its packets, their codes and prizes. */
 	private synchronized SendRedPacketDetailMessage sentDetail(SendRedPacketDetailMessage req) {
+		draws.drawDue();
 		SendRedPacketDetailMessage a = new SendRedPacketDetailMessage();
 		if (accounts.user(req.getEnterpriseNo()) == null) {
 			return Accounts.invalidSession(a);
@@ -759,7 +755,8 @@ public class Packets {
 	 */
 	public synchronized void ticketFailed(long orderId) {
 		for (Draws.Ticket t : draws.tickets) {
-			if (t.orderId == orderId && failed.add(orderId)) {
+			if (t.orderId == orderId && !t.failed) {
+				t.failed = true;
 				for (Draws.Holding h : t.holders) {
 					accounts.post(h.user, "RETREAT", 200L * bets(t.codeText) * hundredths(h.drawRate) / 10000, false);
 				}

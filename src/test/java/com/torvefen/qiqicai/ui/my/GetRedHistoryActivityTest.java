@@ -11,11 +11,8 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
 import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.DrawRedPacketMessage;
-import com.torvefen.qiqicai.model.message.MarketPlanMessage;
-import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.RedPacketsVo;
 import com.torvefen.qiqicai.server.BackendServer;
-import com.torvefen.qiqicai.server.Drawn;
 import com.torvefen.qiqicai.ui.MainTabActivity;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.award.ShenFenValActivity;
@@ -31,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Clock;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -107,41 +106,44 @@ public class GetRedHistoryActivityTest {
 
 	@Test
 	public void drawnTicketsShowAPrizeALossAGrandPrizeToClaimAndAFailedTicketTheAccount() {
+		String won = "01,02,03,10,11,12#07";
+		String lost = "20,21,22,23,24,25#08";
+		String grand = "01,02,03,04,05,06#07";
+		String failed = "26,27,28,29,30,31#09";
 		server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-400));
-		MarketPlanMessage self = GeRenHongBaoActivityTest.plan("NORMAL", "8", 1, null, null);
-		self.setOwnerType("SELF");
-		GeRenHongBaoActivityTest.send("13600100801", self);
-		server.clock = Clock.systemDefaultZone();
+		TestBackend.login("13600100801");
+		String issue = TestBackend.sendSelf("8", won, lost, grand, failed).getIssueName();
 		DrawRedPacketMessage request = new DrawRedPacketMessage();
 		request.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
-		RedPacketsVo[] rows = ClientService.myDrawRedPacket(GeRenHongBaoActivityTest.URL, request).getRedPacketList();
-		Drawn.drawn(server, rows[0].getOrderId(), "01,02,03,04,05,06#07", 500);
-		Drawn.drawn(server, rows[1].getOrderId(), "01,02,03,04,05,06#07", 0);
-		Drawn.drawn(server, rows[2].getOrderId(), "01,02,03,04,05,06#07", 600000000);
-		server.packets.ticketFailed(rows[3].getOrderId());
+		Map<String, RedPacketsVo> rows = new HashMap<String, RedPacketsVo>();
+		for (RedPacketsVo row : ClientService.myDrawRedPacket(GeRenHongBaoActivityTest.URL, request).getRedPacketList()) {
+			rows.put(row.getCodeText(), row);
+		}
+		server.packets.ticketFailed(rows.get(failed).getOrderId());
+		server.clock = Clock.systemDefaultZone();
+		server.draws.draw(issue, grand);
 
-		GetRedHistoryActivity won = open(rows[0]);
-		assertEquals("红包状态：已中奖", text(won, R.id.get_red_red_state));
-		assertEquals("恭喜你，中奖啦！！\n奖金5.0元", text(won, R.id.award_message));
-		assertEquals("01\n02\n03\n04\n05\n06\n07\n", Screens.texts(won.findViewById(R.id.lottery_result_listview2)));
-		assertEquals(View.GONE, won.findViewById(R.id.qitaren).getVisibility());
+		GetRedHistoryActivity prize = open(rows.get(won));
+		assertEquals("红包状态：已中奖", text(prize, R.id.get_red_red_state));
+		assertEquals("恭喜你，中奖啦！！\n奖金10.0元", text(prize, R.id.award_message));
+		assertEquals("01\n02\n03\n04\n05\n06\n07\n", Screens.texts(prize.findViewById(R.id.lottery_result_listview2)));
+		assertEquals(View.GONE, prize.findViewById(R.id.qitaren).getVisibility());
 
-		GetRedHistoryActivity lost = open(rows[1]);
-		assertEquals("红包状态：未中奖", text(lost, R.id.get_red_red_state));
-		assertEquals("传递爱心", text(lost, R.id.xuanyao));
+		GetRedHistoryActivity loss = open(rows.get(lost));
+		assertEquals("红包状态：未中奖", text(loss, R.id.get_red_red_state));
+		assertEquals("传递爱心", text(loss, R.id.xuanyao));
 
-		GetRedHistoryActivity grand = open(rows[2]);
-		assertEquals("恭喜你，中大奖啦！！", text(grand, R.id.award_message));
-		grand.findViewById(R.id.award_message2).performClick();
-		assertEquals((long) rows[2].getOrderId(), Screens.started(ShenFenValActivity.class).getLongExtra("orderId", 0));
+		GetRedHistoryActivity big = open(rows.get(grand));
+		assertEquals("恭喜你，中大奖啦！！", text(big, R.id.award_message));
+		big.findViewById(R.id.award_message2).performClick();
+		assertEquals((long) rows.get(grand).getOrderId(), Screens.started(ShenFenValActivity.class).getLongExtra("orderId", 0));
 
-		GetRedHistoryActivity failed = open(rows[3]);
-		assertEquals("红包状态：出票失败", text(failed, R.id.get_red_red_state));
-		assertEquals(failed.getString(R.string.ticket_failure), text(failed, R.id.award_message));
-		failed.findViewById(R.id.xuanyao).performClick();
+		GetRedHistoryActivity refused = open(rows.get(failed));
+		assertEquals("红包状态：出票失败", text(refused, R.id.get_red_red_state));
+		assertEquals(refused.getString(R.string.ticket_failure), text(refused, R.id.award_message));
+		refused.findViewById(R.id.xuanyao).performClick();
 		Screens.started(MainTabActivity.class);
-		AccountLogVo refund = server.accounts.byMobile("13600100801").logs.get(0);
-		assertEquals("退款", refund.getType());
-		assertEquals(200, (int) refund.getTranscountMoney());
+		assertTrue(server.accounts.byMobile("13600100801").logs.stream()
+				.anyMatch(log -> "退款".equals(log.getType()) && log.getTranscountMoney() == 200));
 	}
 }

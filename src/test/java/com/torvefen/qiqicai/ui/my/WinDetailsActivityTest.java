@@ -11,8 +11,8 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
 import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.DrawRedPacketMessage;
+import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.server.BackendServer;
-import com.torvefen.qiqicai.server.Drawn;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.hall.GeRenHongBaoActivityTest;
 
@@ -66,18 +66,20 @@ public class WinDetailsActivityTest {
 	@Test
 	public void theSenderSeesWhoClaimedItWithTheirCodesAndPrizes() {
 		server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-500));
-		long plan = GeRenHongBaoActivityTest.send("13600100901",
-				GeRenHongBaoActivityTest.plan("NORMAL", "4", 2, "送你两注", null));
+		String issue = server.draws.onSale().name;
+		MarketPlanMessage bets = GeRenHongBaoActivityTest.plan("NORMAL", "4", 2, "送你两注", null);
+		bets.setCodeText("01,02,03,10,11,12#07;01,02,03,13,14,15#07");
+		long plan = GeRenHongBaoActivityTest.send("13600100901", bets);
 		server.clock = Clock.systemDefaultZone();
 		String sender = QiQiApp.getPassport().getNickName();
 		TestBackend.login("13600100902");
 		String claimer = QiQiApp.getPassport().getNickName();
 		String code = GeRenHongBaoActivityTest.grab(plan, null).getCodeText();
+		server.draws.draw(issue, "01,02,03,04,05,06#07");
 		DrawRedPacketMessage mine = new DrawRedPacketMessage();
 		mine.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
-		long order = ClientService.myDrawRedPacket(GeRenHongBaoActivityTest.URL, mine).getRedPacketList()[0].getOrderId();
+		assertEquals(1, ClientService.myDrawRedPacket(GeRenHongBaoActivityTest.URL, mine).getRedPacketList().length);
 		TestBackend.login("13600100901");
-		Drawn.drawn(server, order, code, 1000);
 
 		WinDetailsActivity page = open(plan);
 		assertEquals(sender + "送出一份彩票", text(page, R.id.win_details_username));
