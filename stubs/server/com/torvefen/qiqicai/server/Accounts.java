@@ -14,7 +14,6 @@ import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.security.SecureRandom;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -157,8 +156,7 @@ public class Accounts {
 		log.setReferenceId(String.valueOf(nextLog++));
 		log.setType(type);
 		log.setTranscountMoney((int) fen);
-		log.setTransTimeText(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(Draws.BEIJING)
-				.format(server.clock.instant()));
+		log.setTransTimeText(Draws.TIME.format(server.clock.instant()));
 		u.logs.add(0, log);
 	}
 

@@ -86,7 +86,8 @@ public class Draws {
 	/** The fixed prizes of the 3rd to 6th levels in fen: 3000, 200, 10 and 5 yuan. */
 	private static final long[] FIXED = { 300000, 20000, 1000, 500 };
 
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(BEIJING);
+	/** How the app shows a time ("2026-12-11 21:15:00", Beijing). */
+	static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(BEIJING);
 
 	private static final String[] WEEK = { "周一", "周二", "周三", "周四", "周五", "周六", "周日" };
 

@@ -22,7 +22,6 @@ import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.security.SecureRandom;
 import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -62,8 +61,6 @@ public class Hall {
 
 	/** A user claims a plan once (the list says 限领N次). */
 	private static final int CLAIMS_PER_USER = 1;
-
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(Draws.BEIJING);
 
 	/** The sign-in reward in fen, credited to the user's balance. */
 	public int signInReward = 10;
@@ -168,7 +165,7 @@ public class Hall {
 		m.setId(nextId++);
 		m.setTitle(title);
 		m.setContent(content);
-		m.setPublishTimeStr(TIME.format(server.clock.instant()));
+		m.setPublishTimeStr(Draws.TIME.format(server.clock.instant()));
 		messages.add(0, m);
 		return m.getId();
 	}
@@ -226,11 +223,6 @@ public class Hall {
 		return shares;
 	}
 
-	private static <T> T[] page(List<T> list, int pageIndex, int count, T[] none) {
-		int from = Math.min(list.size(), (pageIndex - 1) * count);
-		return list.subList(from, Math.min(list.size(), from + count)).toArray(none);
-	}
-
 	private IndexPageVo vo(Plan p) {
 		IndexPageVo v = new IndexPageVo();
 		v.setPlanId(p.id);
@@ -259,7 +251,7 @@ public class Hall {
 		a.setIndexScrollPhotoLists(banners.toArray(new IndexArticleVo[0]));
 		a.setIndexAdPhotoLists(new IndexArticleVo[0]);
 		a.setNoticeContentLists(notices.toArray(new IndexPageVo[0]));
-		a.setEnSendRedPacketsToppedLists(page(vos(listed), 1, hallPlanCount, new IndexPageVo[0]));
+		a.setEnSendRedPacketsToppedLists(BackendServer.page(vos(listed), 1, hallPlanCount, new IndexPageVo[0]));
 		a.setRichManRedPacketsToppedList(new IndexPageVo[0]);
 		if (newUserPlan != null) {
 			a.setRedPacktesForNewUser_planId(newUserPlan.id);
@@ -273,7 +265,7 @@ public class Hall {
 		IndexInfoMessage a = new IndexInfoMessage();
 		a.setPageIndex(req.getPageIndex());
 		a.setCount(req.getCount());
-		a.setEnSendRedPacketsToppedLists(page(vos(listed), req.getPageIndex(), req.getCount(), new IndexPageVo[0]));
+		a.setEnSendRedPacketsToppedLists(BackendServer.page(vos(listed), req.getPageIndex(), req.getCount(), new IndexPageVo[0]));
 		return BackendServer.ok(a);
 	}
 
@@ -303,7 +295,7 @@ public class Hall {
 			Date now = Date.from(server.clock.instant());
 			for (int i = 0; i < p.slots.size(); i++) {
 				MarketPlanGrapTimeMessage t = new MarketPlanGrapTimeMessage();
-				t.setStartTime(TIME.format(p.slots.get(i).toInstant()));
+				t.setStartTime(Draws.TIME.format(p.slots.get(i).toInstant()));
 				t.setState(state(p, i, now));
 				times.add(t);
 			}
@@ -351,7 +343,7 @@ public class Hall {
 		a.setOrderId(c.ticket.orderId);
 		a.setCodeText(c.ticket.codeText);
 		a.setIssueName(c.ticket.issue.name);
-		a.setDrawTime(TIME.format(c.ticket.issue.drawTime.toInstant()));
+		a.setDrawTime(Draws.TIME.format(c.ticket.issue.drawTime.toInstant()));
 		a.setDrawCount(p.claims.size());
 		a.setTotalCount(p.budgetCount);
 		return a;
@@ -437,7 +429,7 @@ public class Hall {
 			ActivityOrderVo v = new ActivityOrderVo();
 			v.setNickName(c.user.nickName);
 			v.setPhoto(c.user.headImgUrl);
-			v.setCreateTimeStr(TIME.format(c.time.toInstant()));
+			v.setCreateTimeStr(Draws.TIME.format(c.time.toInstant()));
 			v.setDrawRate(c.drawRate);
 			vos.add(v);
 		}
@@ -449,7 +441,7 @@ public class Hall {
 	private synchronized AppSystemMessage messages(AppSystemMessage req) {
 		AppSystemMessage a = new AppSystemMessage();
 		a.setContent(messagePath);
-		a.setSystemMessagelists(page(messages, req.getPageIndex(), req.getCount(), new SystemMessageVo[0]));
+		a.setSystemMessagelists(BackendServer.page(messages, req.getPageIndex(), req.getCount(), new SystemMessageVo[0]));
 		return BackendServer.ok(a);
 	}
 }

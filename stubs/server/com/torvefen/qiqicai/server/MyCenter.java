@@ -212,8 +212,7 @@ public class MyCenter {
 			return Accounts.invalidSession(answer);
 		}
 		int count = req.getCount() == null || req.getCount() < 1 ? 15 : req.getCount();
-		int from = Math.min(u.logs.size(), ((req.getPageIndex() == null ? 1 : Math.max(1, req.getPageIndex())) - 1) * count);
-		answer.setAccountLogs(u.logs.subList(from, Math.min(u.logs.size(), from + count)).toArray(new AccountLogVo[0]));
+		answer.setAccountLogs(BackendServer.page(u.logs, req.getPageIndex(), count, new AccountLogVo[0]));
 		answer.setPageIndex(req.getPageIndex());
 		answer.setCount(count);
 		answer.setTotalCount((long) u.logs.size());

@@ -39,7 +39,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -108,8 +107,6 @@ public class Packets {
 
 	/** Where the stand-in serves the plans' photos. */
 	static final String PHOTOS = "/photos/";
-
-	private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(Draws.BEIJING);
 
 	private final BackendServer server;
 
@@ -401,7 +398,7 @@ public class Packets {
 		LotteryRecordMessage r = new LotteryRecordMessage();
 		r.setNickName(u.nickName);
 		r.setHeadImgUrl(u.headImgUrl);
-		r.setGetTime(TIME.format(time.toInstant()));
+		r.setGetTime(Draws.TIME.format(time.toInstant()));
 		if (holdings.isEmpty()) {
 			r.setBonusMoney(cash);
 		} else if (holdings.size() == 1 && !"100.00%".equals(holdings.get(0).drawRate)) {
@@ -586,7 +583,7 @@ public class Packets {
 		v.setEnterpriseName(r.sender);
 		v.setPhoto(r.photo);
 		v.setReceiveTime(r.time);
-		v.setReceiveTimeStr(TIME.format(r.time.toInstant()));
+		v.setReceiveTimeStr(Draws.TIME.format(r.time.toInstant()));
 		v.setIssueName(t.issue.name);
 		v.setDrawTime(t.issue.drawTime);
 		v.setCodeText(t.codeText);
@@ -597,12 +594,6 @@ public class Packets {
 		v.setIsGrandPrize(t.grand ? "YES" : "NO");
 		v.setWinFlag("NO");
 		return v;
-	}
-
-	private static <T> T[] page(List<T> list, Integer pageIndex, Integer pageSize, T[] none) {
-		int size = pageSize == null ? 15 : pageSize;
-		int from = Math.min(list.size(), ((pageIndex == null ? 1 : pageIndex) - 1) * size);
-		return list.subList(from, Math.min(list.size(), from + size)).toArray(none);
 	}
 
 	/** MyDrawRedPacket: the tickets the member received, page by page, their count and the prizes they won. */
@@ -621,7 +612,7 @@ public class Packets {
 		}
 		a.setRedPacketCount(String.valueOf(vos.size()));
 		a.setPrizeMoney((double) prizes);
-		a.setRedPacketList(page(vos, req.getPageIndex(), req.getPageSize(), new RedPacketsVo[0]));
+		a.setRedPacketList(BackendServer.page(vos, req.getPageIndex(), req.getPageSize(), new RedPacketsVo[0]));
 		return BackendServer.ok(a);
 	}
 
@@ -662,7 +653,7 @@ public class Packets {
 				v.setId(p.id);
 				v.setScheduleType(EnumScheduleType.valueOf(p.type));
 				v.setCreateTime(p.time);
-				v.setCreateTimeStr(TIME.format(p.time.toInstant()));
+				v.setCreateTimeStr(Draws.TIME.format(p.time.toInstant()));
 				v.setBudgetMoney((int) p.budget);
 				v.setBudgetCount(p.count);
 				v.setResidueCount(p.count - taken(p));
@@ -676,7 +667,7 @@ public class Packets {
 		Collections.sort(vos, (x, y) -> Long.compare(y.getId(), x.getId()));
 		a.setSendCount(String.valueOf(vos.size()));
 		a.setSendMoney((double) money);
-		a.setMarketPlanList(page(vos, req.getPageIndex(), req.getPageSize(), new MarketPlanVo[0]));
+		a.setMarketPlanList(BackendServer.page(vos, req.getPageIndex(), req.getPageSize(), new MarketPlanVo[0]));
 		return BackendServer.ok(a);
 	}
 
@@ -685,7 +676,7 @@ public class Packets {
 		ActivityOrderVo v = new ActivityOrderVo();
 		v.setNickName(u.nickName);
 		v.setPhoto(u.headImgUrl);
-		v.setCreateTimeStr(TIME.format(time.toInstant()));
+		v.setCreateTimeStr(Draws.TIME.format(time.toInstant()));
 		v.setState("SUCCESS");
 		v.setIsGrandPrize("NO");
 		v.setIsWin(BoolValue.NO);
@@ -745,7 +736,7 @@ public class Packets {
 		}
 		a.setPlanId(req.getPlanId());
 		a.setOpenId(String.valueOf(req.getPlanId()));
-		a.setActivityOrderVo(page(vos, req.getPageIndex(), req.getPageSize(), new ActivityOrderVo[0]));
+		a.setActivityOrderVo(BackendServer.page(vos, req.getPageIndex(), req.getPageSize(), new ActivityOrderVo[0]));
 		return BackendServer.ok(a);
 	}
 
