@@ -17,6 +17,7 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.LotteryManager;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.ImprestMessage;
+import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.model.message.TransMessage;
 import com.torvefen.qiqicai.model.message.WxPayRequestMessage;
@@ -190,6 +191,22 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			return false;
 		}
 		TransMessage response = (TransMessage) obj;
+		if (action == UserManager.AC_QUERY_USER_INFO) {
+			// 红包已发出：保存服务器扣款后的账户，再离开支付页
+			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
+				QiQiApp.setPassport(((LoginMessage) response).getPassport());
+			}
+			if (getIntent().getSerializableExtra("msg") == null) {
+				Intent it = new Intent(this, PaySuccessActivity.class);
+				it.putExtra("betInfo", getIntent().getSerializableExtra("betInfo"));
+				startActivity(it);
+			} else {
+				showToast("红包已发出");
+			}
+			setResult(RESULT_OK, new Intent().putExtra("isFinish", true));
+			finish();
+			return true;
+		}
 		if (response == null || !StringUtil.equalsIgnoreCase(response.getCode(), TransMessage.SuccessCode)) {
 			showPromptDialog(getString(R.string.operator_fail_param, response != null ? response.getMessage() : ""));
 			return true;
@@ -219,15 +236,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 			issueName = plan.getIssueName();
 			drawTime = plan.getDrawTime();
 			soulSoupText = plan.getSoulSoupText();
-			if (getIntent().getSerializableExtra("msg") == null) {
-				Intent it = new Intent(this, PaySuccessActivity.class);
-				it.putExtra("betInfo", getIntent().getSerializableExtra("betInfo"));
-				startActivity(it);
-			} else {
-				showToast("红包已发出");
-			}
-			setResult(RESULT_OK, new Intent().putExtra("isFinish", true));
-			finish();
+			new UserManager().send(this, this, UserManager.AC_QUERY_USER_INFO, null);
 		}
 		return true;
 	}

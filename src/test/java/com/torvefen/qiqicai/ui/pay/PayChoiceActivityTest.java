@@ -40,7 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Paying for the packets: from the balance, which the server checks and debits, or by WeChat, which buys nothing
- * until WeChat answers paid; then the server buys the plan's tickets and the pay-success screen follows.
+ * until WeChat answers paid; then the server buys the plan's tickets, the app keeps the account the server answers
+ * after it, and the pay-success screen follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayChoiceActivityTest {
@@ -111,6 +112,7 @@ public class PayChoiceActivityTest {
 		assertEquals(800, me.balanceMoney);
 		assertEquals("普通代购", log("13600090201", 0).getType());
 		assertEquals(-3200, (int) log("13600090201", 0).getTranscountMoney());
+		assertEquals("账户余额：¥8.00元", text(Robolectric.buildActivity(PayChoiceActivity.class).setup().get(), R.id.account));
 	}
 
 	@Test
@@ -154,6 +156,7 @@ public class PayChoiceActivityTest {
 		assertNull(PayChoiceActivity.planId);
 		assertTrue(server.accounts.byMobile("13600090203").logs.isEmpty());
 
+		server.accounts.correct("13600090203", 300, false);
 		WXAPIFactory.payAnswersPaid = true;
 		pay.findViewById(R.id.pay_choice_confirm).performClick();
 		Robolectric.buildActivity(WXPayEntryActivity.class, Screens.started(WXPayEntryActivity.class)).setup();
@@ -163,7 +166,8 @@ public class PayChoiceActivityTest {
 		assertEquals("NORMAL", plan.type);
 		assertEquals(5, plan.count);
 		assertEquals(5, plan.tickets.size());
-		assertEquals(0, server.accounts.byMobile("13600090203").balanceMoney);
+		assertEquals(300, server.accounts.byMobile("13600090203").balanceMoney);
+		assertEquals(300L, (long) QiQiApp.getPassport().getBalanceMoney());
 		assertEquals("充值", log("13600090203", 1).getType());
 		assertEquals(1000, (int) log("13600090203", 1).getTranscountMoney());
 		assertEquals(-1000, (int) log("13600090203", 0).getTranscountMoney());
