@@ -40,6 +40,7 @@ public class TestBackend {
 			}
 		}
 		System.setProperty("qiqicai.server.url", server.url());
+		System.setProperty("qiqicai.download.host", server.url().replace(BackendServer.PATH, ""));
 		return server;
 	}
 

@@ -6,6 +6,7 @@
  */
 package com.torvefen.qiqicai.server;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.torvefen.qiqicai.model.message.AccountLogMessage;
 import com.torvefen.qiqicai.model.message.ClientVersionInfo;
 import com.torvefen.qiqicai.model.message.EnterpriseInfoMessage;
@@ -17,6 +18,8 @@ import com.torvefen.qiqicai.model.message.WechatWithDrawMessage;
 import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
+import java.io.IOException;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -40,6 +43,12 @@ public class MyCenter {
 	public String clientSummary = "";
 
 	public boolean forceUpdate;
+
+	/** The new version's installation package (its bytes), served at APK; none when null. */
+	public byte[] clientApk;
+
+	/** Where the app downloads the new version from (SettingsActivity names it). */
+	static final String APK = "/appresource/qqc.apk";
 
 	private final BackendServer server;
 
@@ -259,6 +268,21 @@ public class MyCenter {
 		}
 		feedback.add(req.getRemark());
 		return BackendServer.ok(answer);
+	}
+
+	/** Serves the new version's installation package. */
+	void apk(HttpExchange ex) throws IOException {
+		byte[] apk = clientApk;
+		if (apk == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+		ex.sendResponseHeaders(200, apk.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(apk);
+		}
 	}
 
 	/** The client's current version. */

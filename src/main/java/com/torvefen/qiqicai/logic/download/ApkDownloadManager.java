@@ -73,6 +73,7 @@ public class ApkDownloadManager {
 
 	private boolean download(String url, File file) {
 		HttpURLConnection conn = null;
+		url = url.replaceFirst("^[^:/]+://[^/]+", System.getProperty("qiqicai.download.host", "$0")); // 下载服务器设置（协议+主机），未设置时用代码给出的地址
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(20000);
