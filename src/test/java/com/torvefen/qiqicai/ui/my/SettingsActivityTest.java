@@ -4,8 +4,11 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
@@ -25,6 +28,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Random;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -60,13 +68,16 @@ public class SettingsActivityTest {
 	}
 
 	@Test
-	public void aNewerVersionIsDownloadedHelpAboutAndLogout() {
+	public void aNewerVersionIsDownloadedHelpAboutAndLogout() throws Exception {
 		QiQiApp.setPassport(null);
 		LoginActivityTest.qq();
 		open();
 		assertEquals("当前版本 V1.0", MyActivityTest.text(settings, R.id.settings_version));
 		server.myCenter.clientVersion = 2;
 		server.myCenter.clientSummary = "新增红包雨";
+		byte[] apk = new byte[50000];
+		new Random(17).nextBytes(apk);
+		server.myCenter.clientApk = apk;
 		try {
 			settings.findViewById(R.id.settings_version).performClick();
 			TestBackend.until(() -> "新增红包雨".equals(Screens.dialog()));
@@ -80,6 +91,13 @@ public class SettingsActivityTest {
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification download = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("开始下载", download.tickerText);
+		Intent install = Screens.started();
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("qqc.apk", install.getData().getLastPathSegment());
+		assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+		View shown = download.contentView.apply(settings, null);
+		assertEquals("100%", ((TextView) shown.findViewById(R.id.nd_rate)).getText().toString());
 		settings.findViewById(R.id.settings_version).performClick();
 		TestBackend.until(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
 
