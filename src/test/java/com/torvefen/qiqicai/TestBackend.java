@@ -40,6 +40,7 @@ public class TestBackend {
 			}
 		}
 		System.setProperty("qiqicai.server.url", server.url());
+		System.setProperty("qiqicai.weixin.url", server.url().replace(BackendServer.PATH, "")); // its WeChat web API
 		return server;
 	}
 

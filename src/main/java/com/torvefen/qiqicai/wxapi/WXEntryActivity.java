@@ -63,8 +63,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			@Override
 			public void run() {
 				try {
-					URL url = new URL("https://api.weixin.qq.com/sns/oauth2/access_token?appid=" + APP_ID + "&secret="
-							+ APP_SECRET + "&code=" + code + "&grant_type=authorization_code");
+					URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid="
+							+ APP_ID + "&secret=" + APP_SECRET + "&code=" + code + "&grant_type=authorization_code");
 					HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
 					if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream in = httpconn.getInputStream();

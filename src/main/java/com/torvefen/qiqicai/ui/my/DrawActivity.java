@@ -342,7 +342,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                             @Override
                             public void run() {
                                 try {
-                                    URL url = new URL("https://api.weixin.qq.com/sns/userinfo?access_token="
+                                    URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
                                             + jsonObject.getString("access_token")
                                             + "&openid="
                                             + openid);

@@ -357,7 +357,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 
                                 try
                                 {
-                                    URL url = new URL("https://api.weixin.qq.com/sns/userinfo?access_token=" + jsonObject.getString("access_token")
+                                    URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + jsonObject.getString("access_token")
                                             + "&openid=" + openid);
                                     HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
                                     if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK)
