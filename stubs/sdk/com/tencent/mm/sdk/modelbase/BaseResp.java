@@ -15,7 +15,6 @@ public abstract class BaseResp implements Serializable {
 	public interface ErrCode {
 		int ERR_OK = 0;
 		int ERR_USER_CANCEL = -2;
-		int ERR_AUTH_DENIED = -4;
 	}
 
 	public int errCode;

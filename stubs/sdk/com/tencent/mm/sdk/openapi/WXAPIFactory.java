@@ -3,7 +3,9 @@
  * serves under this package. A plain stand-in for WeChat itself: it reports WeChat installed and answers
  * each request as WeChat does, by starting the app's <package>.wxapi.WXEntryActivity (share, sign-in) or
  * <package>.wxapi.WXPayEntryActivity (pay) with the answer in the Intent, posted on the main looper.
- * A share succeeds; a sign-in is denied (WeChat's sign-in needs its web API, which can't be had);
+ * A share succeeds; a sign-in (SendAuth) is agreed, as when the user agrees: ERR_OK with a code that names
+ * this device's WeChat identity (its unionid, made once and kept in the app's SharedPreferences, as the QQ
+ * stand-in keeps its identity), which WeChat's web API stand-in (WeChatApi in stubs/server) takes;
  * a payment is cancelled (unpaid) unless a test sets payAnswersPaid, and the pay platform then knows the order
  * paid (isPaid: the merchant's server asks it before crediting the payment).
  */
@@ -11,6 +13,7 @@ package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -23,7 +26,9 @@ import com.tencent.mm.sdk.modelpay.PayResp;
 
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
+import java.util.UUID;
 
 public final class WXAPIFactory {
 
@@ -31,6 +36,9 @@ public final class WXAPIFactory {
 	public static volatile boolean payAnswersPaid;
 
 	private static final String EXTRA_RESP = "_wxapi_resp";
+
+	/** 本机微信身份保存的位置 */
+	private static final String PREFS = "com.tencent.mm";
 
 	/** 微信支付平台上已支付的预支付单（prepayId） */
 	private static final Set<String> paidPrepayIds = Collections.synchronizedSet(new HashSet<String>());
@@ -68,7 +76,8 @@ public final class WXAPIFactory {
 			final String activity;
 			if (req instanceof SendAuth.Req) {
 				SendAuth.Resp auth = new SendAuth.Resp();
-				auth.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+				auth.errCode = BaseResp.ErrCode.ERR_OK;
+				auth.code = identity();
 				auth.state = ((SendAuth.Req) req).state;
 				resp = auth;
 				activity = ".wxapi.WXEntryActivity";
@@ -97,6 +106,15 @@ public final class WXAPIFactory {
 				}
 			});
 			return true;
+		}
+
+		/** 本机的微信身份（unionid）：第一次登录时生成，之后一直沿用 */
+		private String identity() {
+			SharedPreferences sp = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+			if (!sp.contains("unionid")) {
+				sp.edit().putString("unionid", UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.US)).commit();
+			}
+			return sp.getString("unionid", null);
 		}
 
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {

@@ -1,6 +1,5 @@
 package com.torvefen.qiqicai.ui.my;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.torvefen.qiqicai.QiQiApp;
@@ -17,14 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
 /**
- * Withdrawal (提现, from the mine tab): the screen's rules, then AppWechatWithDraw. The member has signed in by
- * WeChat (DrawActivity.wxLogin, as LoginActivity sets it; the WeChat stand-in denies a sign-in, so the test sets it).
+ * Withdrawal (提现, from the mine tab): the WeChat account it goes to (the 微信号 row, from the member's WeChat sign-in on
+ * the login screen or on that row), the screen's rules, then AppWechatWithDraw.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawActivityTest {
@@ -38,10 +36,9 @@ public class DrawActivityTest {
 	@Before
 	public void setUp() {
 		server = TestBackend.get();
-		DrawActivity.wxLogin = 1;
 	}
 
-	/** The member with this mobile and bonus money opens the withdrawal from the mine tab. */
+	/** The member with this mobile and bonus money opens the withdrawal from the mine tab and signs in by WeChat on its 微信号 row. */
 	private void open(String mobile, long bonus) {
 		TestBackend.login(mobile);
 		server.accounts.correct(mobile, bonus, true);
@@ -49,6 +46,9 @@ public class DrawActivityTest {
 		TestBackend.until(() -> QiQiApp.getPassport().getBonusMoney() == bonus);
 		mine.findViewById(R.id.my_draw_btn).performClick();
 		draw = Robolectric.buildActivity(DrawActivity.class, Screens.started(DrawActivity.class)).setup().get();
+		draw.findViewById(R.id.wx_hao_layout).performClick();
+		Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
+		TestBackend.until(() -> MyActivityTest.text(draw, R.id.wx_hao).startsWith("微信用户"));
 	}
 
 	private void type(int id, String text) {
@@ -92,18 +92,16 @@ public class DrawActivityTest {
 		TestBackend.until(() -> "操作失败：可提现金额不足".equals(Screens.dialog()));
 		assertEquals(1000, server.accounts.byMobile("13800080902").bonusMoney);
 
-		DrawActivity.wxLogin = 0;
+		QiQiApp.setPassport(null);
+		LoginActivityTest.qq();
 		draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
-		draw.findViewById(R.id.wx_hao_layout).performClick();
-		Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
-		type(R.id.money_edit, "5");
 		draw.findViewById(R.id.draw_confirm).performClick();
 		assertEquals("请先绑定微信号!", ShadowToast.getTextOfLatestToast());
 
 		QiQiApp.setPassport(null);
-		LoginActivityTest.qq();
-		draw = Robolectric.buildActivity(DrawActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), DrawActivity.class)).setup().get();
+		String weChatName = LoginActivityTest.weChat().getNickName();
+		draw = Robolectric.buildActivity(DrawActivity.class).setup().get();
+		assertEquals(weChatName, MyActivityTest.text(draw, R.id.wx_hao));
 		draw.findViewById(R.id.login_code_clear).performClick();
 		assertEquals("请输先绑定手机号码", ShadowToast.getTextOfLatestToast());
 		Screens.started(ModifyPhoneActivity.class);

@@ -20,12 +20,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The login screen: QQ sign-in, WeChat sign-in as far as WeChat lets it, skipping, and the account login it offers
- * when the server says so.
+ * The login screen: QQ sign-in, WeChat sign-in (WeChat's web API answered by its stand-in), skipping, and the account
+ * login it offers when the server says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -54,6 +53,15 @@ public class LoginActivityTest {
 		return QiQiApp.getPassport();
 	}
 
+	/** Signs in by WeChat on a new login screen, WeChat answering through wxapi.WXEntryActivity; answers the passport the app keeps. */
+	static Passport weChat() {
+		LoginActivity login = open();
+		login.findViewById(R.id.login_quick_login_iv_wx).performClick();
+		Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
+		TestBackend.until(login::isFinishing);
+		return QiQiApp.getPassport();
+	}
+
 	@Test
 	public void qqSignInKeepsThePassport() {
 		Passport passport = qq();
@@ -64,18 +72,25 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void theSameQqIdentityIsTheSameMemberWeChatIsDeniedSkippingCloses() {
+	public void weChatSignInKeepsThePassportTheSameIdentityIsTheSameMember() {
+		Passport passport = weChat();
+		assertTrue(passport.getNickName().startsWith("微信用户"));
+		assertEquals("MAN", passport.getSex());
+		assertEquals(passport.getNickName(), SystemUtil.loadPreference("realName"));
+		assertEquals(QiQiApp.unionid, SystemUtil.loadPreference("Loginnionid"));
+		assertFalse(SystemUtil.loadPreference("Loginopenid").isEmpty());
+		QiQiApp.setPassport(null);
+		assertEquals(passport.getEnterpriseNo(), weChat().getEnterpriseNo());
+	}
+
+	@Test
+	public void theSameQqIdentityIsTheSameMemberSkippingCloses() {
 		String member = qq().getEnterpriseNo();
 		QiQiApp.setPassport(null);
 		assertEquals(member, qq().getEnterpriseNo());
 
 		QiQiApp.setPassport(null);
 		LoginActivity login = open();
-		login.findViewById(R.id.login_quick_login_iv_wx).performClick();
-		Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
-		assertNull(QiQiApp.getPassport());
-		assertFalse(login.isFinishing());
-
 		login.findViewById(R.id.zanbudengl).performClick();
 		assertTrue(login.isFinishing());
 		assertEquals(1, LoginActivity.LoginTag);
