@@ -14,6 +14,7 @@ import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -34,8 +35,10 @@ public class Accounts {
 		public long balanceMoney;
 		public long bonusMoney;
 		public long preIssueBonusMoney;
+		/** The packets received (Accounts.received): on countDay (Beijing), and in all. */
 		public int currentDayCount;
 		public int totalCount;
+		public LocalDate countDay;
 		/** The account history (TradeQuery), newest first. */
 		public final List<AccountLogVo> logs = new ArrayList<AccountLogVo>();
 	}
@@ -160,6 +163,14 @@ public class Accounts {
 		u.logs.add(0, log);
 	}
 
+	/** Counts a packet u received now: a claim of the hall's (the new-user packet too) or a grab of a member's. */
+	synchronized void received(User u) {
+		LocalDate today = LocalDate.now(server.clock.withZone(Draws.BEIJING));
+		u.currentDayCount = today.equals(u.countDay) ? u.currentDayCount + 1 : 1;
+		u.countDay = today;
+		u.totalCount++;
+	}
+
 	Passport passport(User u) {
 		Passport p = new Passport();
 		p.setEnterpriseNo(u.enterpriseNo);
@@ -172,7 +183,7 @@ public class Accounts {
 		p.setBalanceMoney(u.balanceMoney);
 		p.setBonusMoney(u.bonusMoney);
 		p.setPreIssueBonusMoney(u.preIssueBonusMoney);
-		p.setCurrentDayCount(u.currentDayCount);
+		p.setCurrentDayCount(LocalDate.now(server.clock.withZone(Draws.BEIJING)).equals(u.countDay) ? u.currentDayCount : 0);
 		p.setTotalCount(u.totalCount);
 		p.setAppDefaultServiceFeeRate(serviceFeeRate);
 		return p;

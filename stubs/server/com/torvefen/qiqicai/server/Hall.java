@@ -412,6 +412,7 @@ public class Hall {
 		}
 		draws.hold(c.ticket, u, c.drawRate);
 		p.claims.add(c);
+		accounts.received(u);
 		return BackendServer.ok(details(p, c));
 	}
 

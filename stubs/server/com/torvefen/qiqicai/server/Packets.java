@@ -526,6 +526,7 @@ public class Packets {
 			a.setCodeText(codes(g.holdings));
 		}
 		p.grabs.add(g);
+		accounts.received(u);
 		a.setPlanId(p.id);
 		return BackendServer.ok(a);
 	}

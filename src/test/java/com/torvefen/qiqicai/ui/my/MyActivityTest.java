@@ -8,15 +8,20 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.base.ShowHtmlActivity;
+import com.torvefen.qiqicai.ui.hall.GeRenHongBaoActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Clock;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -73,6 +78,20 @@ public class MyActivityTest {
 		Intent draw = click(mine, R.id.my_draw_btn, DrawActivity.class);
 		assertEquals(server.myCenter.wechatAccount, draw.getStringExtra("wechatName"));
 		assertEquals(server.myCenter.drawSuccessDesc, draw.getStringExtra("tip"));
+	}
+
+	@Test
+	public void countsThePacketsReceivedTodayAndInAll() {
+		server.clock = Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-1));
+		long cash = GeRenHongBaoActivityTest.send("13800080511", GeRenHongBaoActivityTest.plan("CASH", "1", 1, null, null));
+		TestBackend.login("13800080503");
+		assertEquals("0000", GeRenHongBaoActivityTest.grab(cash, null).getCode());
+		server.clock = Clock.systemDefaultZone();
+		long hall = server.hall.addEnterprisePlan("彩虹超市", "送你一注双色球", null, null, EnumScheduleType.NORMAL, 5);
+		assertEquals("0000", GeRenHongBaoActivityTest.grab(hall, null).getCode());
+		MyActivity mine = mine();
+		TestBackend.until(() -> text(mine, R.id.my_hongbao_total).equals("获得红包总数:2个"));
+		assertEquals("1个", text(mine, R.id.my_cur_hongbao));
 	}
 
 	@Test
