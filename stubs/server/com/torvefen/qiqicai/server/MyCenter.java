@@ -57,6 +57,9 @@ public class MyCenter {
 	/** The members by the ids of their QQ or WeChat identities (QQ's openid; WeChat's unionid and openid). */
 	private final Map<String, Accounts.User> byIdentity = new HashMap<String, Accounts.User>();
 
+	/** Where the stand-in serves the avatars the members sent. */
+	static final String HEADS = "/upload/head/";
+
 	/** The avatars the members sent (image files), by enterpriseNo. */
 	private final Map<String, byte[]> avatars = new HashMap<String, byte[]>();
 
@@ -164,8 +167,8 @@ public class MyCenter {
 	}
 
 	/**
-	 * Saves the profile the member sent: nickname, sex, e-mail and the avatar (PNG data in base64, kept for the member;
-	 * headImgUrl names it on this server, which does not serve it). The mobile changes only through MobileBind.
+	 * Saves the profile the member sent: nickname, sex, e-mail and the avatar (PNG data in base64, kept for the member
+	 * and served at the address headImgUrl names on this server). The mobile changes only through MobileBind.
 	 */
 	private EnterpriseInfoMessage modifyUser(EnterpriseInfoMessage req) {
 		EnterpriseInfoMessage answer = new EnterpriseInfoMessage();
@@ -179,7 +182,7 @@ public class MyCenter {
 			} catch (IllegalArgumentException e) {
 				return BackendServer.fail(answer, "1005", "头像图片无效");
 			}
-			u.headImgUrl = server.url().replace(BackendServer.PATH, "/upload/head/" + u.enterpriseNo + ".png");
+			u.headImgUrl = server.url().replace(BackendServer.PATH, HEADS + u.enterpriseNo + ".png");
 		}
 		if (req.getNickName() != null && req.getNickName().length() > 0) {
 			u.nickName = req.getNickName();
@@ -282,6 +285,25 @@ public class MyCenter {
 		ex.sendResponseHeaders(200, apk.length);
 		try (OutputStream os = ex.getResponseBody()) {
 			os.write(apk);
+		}
+	}
+
+	/** Serves the avatar a member sent at the address modifyUser names (HEADS + enterpriseNo + ".png"). */
+	void avatar(HttpExchange ex) throws IOException {
+		String path = ex.getRequestURI().getPath();
+		byte[] png;
+		synchronized (server) {
+			png = path.endsWith(".png") ? avatars.get(path.substring(HEADS.length(), path.length() - 4)) : null;
+		}
+		if (png == null) {
+			ex.sendResponseHeaders(404, -1);
+			ex.close();
+			return;
+		}
+		ex.getResponseHeaders().set("Content-Type", "image/png");
+		ex.sendResponseHeaders(200, png.length);
+		try (OutputStream os = ex.getResponseBody()) {
+			os.write(png);
 		}
 	}
 

@@ -6,6 +6,8 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -23,12 +25,16 @@ import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.Screens;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -116,6 +122,38 @@ public class PersonActivityTest {
 		assertEquals("kai@example.com", p.getEmail());
 		assertEquals("MAN", p.getSex());
 		assertTrue(p.getHeadImgUrl().endsWith("/" + p.getEnterpriseNo() + ".png"));
+	}
+
+	/** The colour at the middle of the picture the profile shows. */
+	private int shown() {
+		Bitmap b = ((BitmapDrawable) ((ImageView) person.findViewById(R.id.cover_user_photo)).getDrawable()).getBitmap();
+		return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theAvatarSavedShowsWhenTheProfileReopensAndASecondSaveKeepsIt() throws IOException {
+		open("13800080603");
+		person.findViewById(R.id.person_head_layout).performClick();
+		sheet("从本地上传");
+		answer(Intent.ACTION_PICK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+		Bitmap cropped = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(Color.RED);
+		answer("com.android.camera.action.CROP", new Intent().putExtra("data", cropped));
+		person.findViewById(R.id.baocun_confirm).performClick();
+		TestBackend.until(person::isFinishing);
+
+		person = Robolectric.buildActivity(PersonActivity.class).setup().get();
+		TestBackend.until(() -> shown() == Color.RED);
+		person.findViewById(R.id.person_sex).performClick();
+		sheet("男");
+		person.findViewById(R.id.baocun_confirm).performClick();
+		TestBackend.until(person::isFinishing);
+		assertEquals("MAN", QiQiApp.getPassport().getSex());
+		try (InputStream kept = new URL(QiQiApp.getPassport().getHeadImgUrl()).openStream()) {
+			Bitmap b = BitmapFactory.decodeStream(kept);
+			assertEquals(Color.RED, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
+		}
 	}
 
 	@Test
