@@ -19,7 +19,6 @@ import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -275,17 +274,7 @@ public class MyCenter {
 
 	/** Serves the new version's installation package. */
 	void apk(HttpExchange ex) throws IOException {
-		byte[] apk = clientApk;
-		if (apk == null) {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
-			return;
-		}
-		ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-		ex.sendResponseHeaders(200, apk.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(apk);
-		}
+		BackendServer.serve(ex, "application/vnd.android.package-archive", clientApk);
 	}
 
 	/** Serves the avatar a member sent at the address modifyUser names (HEADS + enterpriseNo + ".png"). */
@@ -295,16 +284,7 @@ public class MyCenter {
 		synchronized (server) {
 			png = path.endsWith(".png") ? avatars.get(path.substring(HEADS.length(), path.length() - 4)) : null;
 		}
-		if (png == null) {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
-			return;
-		}
-		ex.getResponseHeaders().set("Content-Type", "image/png");
-		ex.sendResponseHeaders(200, png.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(png);
-		}
+		BackendServer.serve(ex, "image/png", png);
 	}
 
 	/** The client's current version. */

@@ -31,7 +31,6 @@ import com.torvefen.qiqicai.model.vo.RedPacketsVo;
 import com.torvefen.qiqicai.model.vo.TransType;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -765,16 +764,7 @@ public class Packets {
 			int n = Integer.parseInt(m.group(2));
 			png = p != null && n < p.photos.size() ? p.photos.get(n) : null;
 		}
-		if (png == null) {
-			ex.sendResponseHeaders(404, -1);
-			ex.close();
-			return;
-		}
-		ex.getResponseHeaders().set("Content-Type", "image/png");
-		ex.sendResponseHeaders(200, png.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(png);
-		}
+		BackendServer.serve(ex, "image/png", png);
 	}
 
 	private String hex(int bytes) {

@@ -12,7 +12,6 @@ import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -33,12 +32,7 @@ public class WeChatApi {
 		Map<String, String> query = query(ex.getRequestURI().getRawQuery());
 		Map<String, Object> answer = ex.getRequestURI().getPath().equals(PATH + "oauth2/access_token")
 				? token(query.get("appid"), query.get("code")) : userInfo(query.get("access_token"));
-		byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-		ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-		ex.sendResponseHeaders(200, bytes.length);
-		try (OutputStream os = ex.getResponseBody()) {
-			os.write(bytes);
-		}
+		BackendServer.serve(ex, "application/json;charset=UTF-8", new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8));
 	}
 
 	/** An access token for the user the code names, with his openid for this app and his unionid. */
