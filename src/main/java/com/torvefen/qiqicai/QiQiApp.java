@@ -12,6 +12,11 @@ import com.torvefen.qiqicai.model.vo.Passport;
  */
 public class QiQiApp extends Application {
 
+	/**
+	 * 应用内广播的权限（签名级，见 AndroidManifest.xml）：只收本应用发出的通知
+	 */
+	public static final String BROADCAST_PERMISSION = "com.torvefen.qiqicai.permission.BROADCAST";
+
 	private static Context context;
 
 	private static Passport passport;

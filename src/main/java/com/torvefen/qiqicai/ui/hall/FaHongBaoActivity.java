@@ -95,7 +95,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.torvefen.msclient.action.JINBI");
 		filter.addAction("com.torvefen.msclient.action.PAY_SUCCESS");
-		this.registerReceiver(mNotifySignReceiver, filter);
+		this.registerReceiver(mNotifySignReceiver, filter, QiQiApp.BROADCAST_PERMISSION, null);
 		findViewById(R.id.title_back).setOnClickListener(this);
 
 		bizhongLayout = (RelativeLayout) findViewById(R.id.bizhong_btn_layout);

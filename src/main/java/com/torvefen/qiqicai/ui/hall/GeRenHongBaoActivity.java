@@ -124,7 +124,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 
 		mNotifySignReceiver = new NofitySignReceiver();
 		registerReceiver(mNotifySignReceiver, new IntentFilter(
-				"com.torvefen.msclient.action.share"));
+				"com.torvefen.msclient.action.share"), QiQiApp.BROADCAST_PERMISSION, null);
 	}
 
 	@Override

@@ -91,7 +91,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         mNotifySignReceiver = new NofitySignReceiver();
         this.registerReceiver(mNotifySignReceiver, new IntentFilter(
-                "com.torvefen.msclient.action.NOTIFY_MY_CENTER"));
+                "com.torvefen.msclient.action.NOTIFY_MY_CENTER"), QiQiApp.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -137,7 +137,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
     protected void initData()
     {
         mNotifySignReceiver = new NofitySignReceiver();
-        registerReceiver(mNotifySignReceiver, new IntentFilter("com.torvefen.msclient.action.NOTIFY_MY_CENTER"));
+        registerReceiver(mNotifySignReceiver, new IntentFilter("com.torvefen.msclient.action.NOTIFY_MY_CENTER"), QiQiApp.BROADCAST_PERMISSION, null);
     }
 
     /**

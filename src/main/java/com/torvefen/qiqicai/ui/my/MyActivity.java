@@ -65,7 +65,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
         setContentView(R.layout.my);
         super.onCreate(savedInstanceState);
         mNotifySignReceiver = new NofitySignReceiver();
-        registerReceiver(mNotifySignReceiver, new IntentFilter("com.torvefen.msclient.action.NOTIFY_MY_CENTER"));
+        registerReceiver(mNotifySignReceiver, new IntentFilter("com.torvefen.msclient.action.NOTIFY_MY_CENTER"), QiQiApp.BROADCAST_PERMISSION, null);
     }
     
     @Override

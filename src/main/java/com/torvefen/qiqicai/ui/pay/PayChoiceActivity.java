@@ -80,7 +80,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.pay_choice);
 		super.onCreate(savedInstanceState);
-		registerReceiver(mPayReceiver, new IntentFilter("com.torvefen.msclient.action.PAY_SUCCESS"));
+		registerReceiver(mPayReceiver, new IntentFilter("com.torvefen.msclient.action.PAY_SUCCESS"), QiQiApp.BROADCAST_PERMISSION, null);
 	}
 
 	@Override
