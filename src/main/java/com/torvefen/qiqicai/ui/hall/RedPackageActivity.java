@@ -59,6 +59,8 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 	
 	private static final int WHAT_MY_DETAILS_CHANGE = 999;
 	private int curId = 0;
+	/** 当前图片的文件名，每次选图新起一个，不与列表中的文件重名 */
+	private String curName;
 	/** 上传的图片文件临时保存*/
 	private ArrayList<String> imgList = new ArrayList<String>();
 	/** 连续单击的最短时间 */
@@ -144,7 +146,7 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 				public void afterTextChanged(Editable s) {
 					String val = tag1Value.getText().toString();
 					if(!TextUtils.isEmpty(val)){
-						double value = Double.valueOf(val);
+						double value = StringUtil.strToDouble(val);
 						if(advType == 1){
 							if(value > 5000){
 								showToast("红包最大金额不能超过5000元");
@@ -329,14 +331,14 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 					else showToast("请填写注数");
 					return;
 				}else if(!TextUtils.isEmpty(val)){
-					double value = Double.valueOf(val);
+					double value = StringUtil.strToDouble(val);
 					double value2 = Double.valueOf(val2);
 					if(advType == 1){
 						if(value < 0.1){
 							showToast("单个红包最小为0.10元");
 							return;
-						}else if(value == 0.1 && value2 >= 2){
-							showToast("单个红包最小为0.10元,个数不能超过2个!");
+						}else if(Math.round(value * 100) < value2 * 10){
+							showToast("单个红包最小为0.10元,个数不能超过"+Math.round(value * 100) / 10+"个!");
 							return;
 						}
 					}
@@ -470,6 +472,7 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 	/** 获取头像图片的显示控件*/
 	private ImageView getImageView() {
 		ImageView imageView = null;
+		initDeleImg(); // 取消过的选图留下的空位先按列表复原
 		if (layout1.getVisibility() == View.INVISIBLE) {
 			layout1.setVisibility(View.VISIBLE);
 			imageView = img1;
@@ -494,9 +497,10 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 			showToast("最多只能上传4张图片");
 		}else{
 			curId = iv.getId();
+			curName = System.currentTimeMillis() + ".png";
 			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-				// 照片保存为 Folder_NAME/控件id.png
-				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Folder_NAME,iv.getId()+".png")));
+				// 照片保存为 Folder_NAME/拍照时间.png
+				intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Folder_NAME,curName)));
 			}
 			startActivityForResult(intent, 1); // 拍照完成后在onActivityResult中裁剪
 		}
@@ -509,6 +513,7 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 			showToast("最多只能上传4张图片");
 		}else{
 			curId = iv.getId();
+			curName = System.currentTimeMillis() + ".png";
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
 			startActivityForResult(intent, 2);
@@ -528,9 +533,9 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 			Uri uri = data.getData();
 			crop(uri);
 		}
-		if (requestCode == 1) {
+		if (requestCode == 1 && resultCode == RESULT_OK) {
 			if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-				Uri uri = Uri.fromFile(new File(Folder_NAME,curId+".png")); // 图片的绝对路径
+				Uri uri = Uri.fromFile(new File(Folder_NAME,curName)); // 图片的绝对路径
 				crop(uri);
 			}else{
 				ToastUtil.showShortText(RedPackageActivity.this,"未找到存储卡，无法存储照片!");
@@ -538,14 +543,14 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 		} else if (data != null) {
 			if (requestCode == 3) {
 				try {
-					File mFile = new File(Folder_NAME,curId+".png");
+					File mFile = new File(Folder_NAME,curName);
 					if(mFile.exists()){
 						ImageView iv = (ImageView) findViewById(curId);
 						if(iv != null && curId != 0){
 							Options o = new Options();
 							o.inJustDecodeBounds = true;
-							Bitmap bitmap = BitmapFactory.decodeFile(Folder_NAME+"/"+curId+".png");
-							imgList.add(Folder_NAME+"/"+curId+".png");
+							Bitmap bitmap = BitmapFactory.decodeFile(Folder_NAME+"/"+curName);
+							imgList.add(Folder_NAME+"/"+curName);
 							iv.setImageBitmap(bitmap);
 						}
 					}
@@ -571,7 +576,7 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 		intent.putExtra("outputX", 320);
 		intent.putExtra("outputY", 320);
 		
-		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Folder_NAME,curId+".png")));
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(Folder_NAME,curName)));
 		intent.putExtra("return-data", false);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.PNG.toString());
 		intent.putExtra("noFaceDetection", true);

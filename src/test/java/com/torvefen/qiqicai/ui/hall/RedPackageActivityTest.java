@@ -35,6 +35,7 @@ import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,8 +76,8 @@ public class RedPackageActivityTest {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
 
-	/** Picks a photo from the gallery and crops it, answering for the gallery and the crop screen. */
-	private static void addPhoto(RedPackageActivity form) throws IOException {
+	/** Picks a photo from the gallery and crops it, answering for the gallery and the crop screen; answers its file. */
+	private static File addPhoto(RedPackageActivity form) throws IOException {
 		form.findViewById(R.id.redpage_img).performClick();
 		ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content);
 		assertEquals("从本地上传", ((TextView) items.getChildAt(1)).getText().toString());
@@ -89,6 +90,7 @@ public class RedPackageActivityTest {
 		File png = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
 		ImageIO.write(new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB), "png", png);
 		screen.receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+		return png;
 	}
 
 	/** Confirms the form, pays from the balance and hands the pay screen's answer back to the form. */
@@ -163,10 +165,9 @@ public class RedPackageActivityTest {
 		type(form, R.id.redpage_tag_value, "0.15");
 		type(form, R.id.redpage_tag2_value, "2");
 		sleepPastTheDoubleClick();
-		PayChoiceActivity refused = pay(form);
-		assertFalse(refused.isFinishing());
-		assertEquals("操作失败：单个红包最小为0.10元",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		form.findViewById(R.id.redpage_confirm).performClick();
+		assertEquals("单个红包最小为0.10元,个数不能超过1个!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(form).getNextStartedActivityForResult());
 
 		type(form, R.id.redpage_tag_value, "10");
 		type(form, R.id.redpage_tag2_value, "3");
@@ -180,6 +181,34 @@ public class RedPackageActivityTest {
 		assertTrue(plan.tickets.isEmpty());
 		assertEquals("现金红包", server.accounts.byMobile("13600090402").logs.get(0).getType());
 		assertEquals(1000, server.accounts.byMobile("13600090402").balanceMoney);
+	}
+
+	@Test
+	public void anAmountOfOnlyAPointIsBelowTenFen() {
+		TestBackend.login("13600090403");
+		RedPackageActivity form = form(R.id.redpage_f);
+		form.findViewById(R.id.redpage_type_money).performClick();
+		type(form, R.id.redpage_mssage, "分享一下");
+		type(form, R.id.redpage_tag2_value, "2");
+		type(form, R.id.redpage_tag_value, ".");
+		form.findViewById(R.id.redpage_confirm).performClick();
+		assertEquals("单个红包最小为0.10元", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void cancelledPicksFreeTheirSlotsAndANewPhotoAfterADeleteGetsItsOwnFile() throws IOException {
+		TestBackend.login("13600090404");
+		RedPackageActivity form = form(R.id.redpage_k);
+		for (int i = 0; i < 4; i++) {
+			form.findViewById(R.id.redpage_img).performClick();
+			((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.lLayout_content)).getChildAt(1).performClick();
+			shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent,
+					Activity.RESULT_CANCELED, null);
+		}
+		addPhoto(form);
+		File second = addPhoto(form);
+		form.findViewById(R.id.redpage_img1_delete).performClick();
+		assertNotEquals(second, addPhoto(form));
 	}
 
 	/** The form takes one confirm in two seconds (by the wall clock). */
