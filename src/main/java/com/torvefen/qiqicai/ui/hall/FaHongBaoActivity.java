@@ -82,6 +82,13 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 	private static final int WHAT_SET_SHAKE_ENABLE = 5;
 	private boolean mIsShaking = false;
 	private MyHandler mHander = new MyHandler();
+	// 提示音放完即释放播放器
+	private MediaPlayer.OnCompletionListener mReleasePlayer = new MediaPlayer.OnCompletionListener() {
+		@Override
+		public void onCompletion(MediaPlayer mp) {
+			mp.release();
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -357,6 +364,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 			it.putExtra("localUri", "file:///android_asset/jinbi2.html");
 			startActivity(it);
 			MediaPlayer player = MediaPlayer.create(this, R.raw.shake);
+			player.setOnCompletionListener(mReleasePlayer);
 			player.start();
 		}
 
@@ -802,6 +810,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 				startActivity(it);
 				MediaPlayer player = MediaPlayer.create(FaHongBaoActivity.this,
 						R.raw.shake);
+				player.setOnCompletionListener(mReleasePlayer);
 				player.start();
 			} else if (action == 2) {
 				request();
@@ -829,6 +838,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 
 					MediaPlayer player = MediaPlayer.create(
 							FaHongBaoActivity.this, R.raw.shake);
+					player.setOnCompletionListener(mReleasePlayer);
 					player.start();
 				}
 
