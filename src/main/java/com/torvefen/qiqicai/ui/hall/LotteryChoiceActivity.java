@@ -148,8 +148,8 @@ public class LotteryChoiceActivity extends BasicActivity implements
 
 	@Override
 	protected void onResume() {
-		// 开启摇一摇监听
-		mShakeListener.setEnable(true);
+		// 开启摇一摇监听（胆拖玩法不开）
+		mShakeListener.setEnable(!isDanTuoPlayType());
 		mHander.sendEmptyMessageDelayed(WHAT_POPUP_MSG, 1000);
 		super.onResume();
 	}
@@ -591,9 +591,9 @@ public class LotteryChoiceActivity extends BasicActivity implements
 				betCodeSb.append(danPartSplitString);
 
 				if (partShowSb.length() > 0) {
-					partShowSb.delete(partShowSb.length() - 1
+					partShowSb.delete(partShowSb.length()
 							- codePart.getSplitSymbol().length(), partShowSb
-							.length() - 1 /* 不包含 */);// 去除最后一个多加的号码分割符
+							.length() /* 不包含 */);// 去除最后一个多加的号码分割符
 					partShowSb.append("<font color='"
 							+ codePart.getTextColorName() + "'>)</font>");
 
@@ -610,9 +610,9 @@ public class LotteryChoiceActivity extends BasicActivity implements
 						|| (playType == 501)
 				) {
 					if (index < len - 1) {// 最后一个区无分隔符
-						partShowSb.delete(partShowSb.length() - 1
+						partShowSb.delete(partShowSb.length()
 								- codePart.getSplitSymbol().length(), partShowSb
-								.length() - 1 /* 不包含 */);
+								.length() /* 不包含 */);
 						partShowSb.append("<font color='"
 								+ codePart.getTextColorName() + "'>|</font>");
 					}

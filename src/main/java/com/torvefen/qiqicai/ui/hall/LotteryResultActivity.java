@@ -418,6 +418,7 @@ public class LotteryResultActivity extends BasicActivity {
             if (item.getPlayType() != null && item.getPlayType().getName() != null) {
                 playTypeStr = item.getPlayType().getName();
             }
+            holder.descTxt.setText(playTypeStr + " " + betMoney + "元");
             holder.delBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
