@@ -75,24 +75,6 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 
 	private void ling() {
 
-		if (!TextUtils.isEmpty(companyUrl)) {
-
-			showPromptDialog3("红包领取成功，详情请到“我的红包”查看", "领取成功", new DialogInterface.OnClickListener() {
-				@Override
-				public void onClick(DialogInterface dialog, int which) {
-
-					String url = companyUrl;
-					Intent it = new Intent(CompayDetailsActivity.this, ShowHtmlActivity.class);
-					it.putExtra("titleName", "领红包");
-					it.putExtra("localUri", url);
-					startActivity(it);
-					companyUrl = "";
-					finish();
-				}
-			}, true);
-
-		}
-
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		LotteryValidateMessage msg = new LotteryValidateMessage();
 		msg.setPassport(QiQiApp.getPassport());
@@ -153,10 +135,26 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 					startActivity(it);
                     MobclickAgent.onEvent(this, "get_companypacket_result_success");
 					finish();
+				} else {
+
+					showPromptDialog3("红包领取成功，详情请到“我的红包”查看", "领取成功", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+
+							String url = companyUrl;
+							Intent it = new Intent(CompayDetailsActivity.this, ShowHtmlActivity.class);
+							it.putExtra("titleName", "领红包");
+							it.putExtra("localUri", url);
+							startActivity(it);
+							companyUrl = "";
+							finish();
+						}
+					}, true);
+
 				}
 
 			} else {
-				showToast(response.getMessage() + "");
+				showToast(response != null ? response.getMessage() : getString(R.string.check_network));
                 MobclickAgent.onEvent(this, "get_companypacket_result_failed");
 			}
 

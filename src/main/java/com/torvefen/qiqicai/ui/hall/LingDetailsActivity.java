@@ -146,8 +146,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     mTencent.shareToQzone(LingDetailsActivity.this, params2, qqShareListener);
 
                     break;
-                case R.id.tg_fx_qx_btn:
-                    finish();
+                case R.id.tg_fx_qx_btn: // 取消：分享面板已在上面关闭
                     break;
             }
         }
@@ -352,7 +351,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 mLv.setAdapter(new LingDetailAdapter(this, response.getActivityOrderVos(), scheduleType));
             } else {
-                showToast(response.getMessage() + "");
+                showToast(response != null ? response.getMessage() : getString(R.string.check_network));
             }
 
         }

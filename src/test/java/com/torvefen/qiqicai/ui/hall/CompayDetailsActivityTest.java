@@ -1,23 +1,30 @@
 package com.torvefen.qiqicai.ui.hall;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
+import com.torvefen.qiqicai.ui.base.ShowHtmlActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -33,6 +40,7 @@ public class CompayDetailsActivityTest {
 		server = TestBackend.get();
 		TestBackend.login("13900020101");
 		Screens.clearStarted();
+		CompayDetailsActivity.companyUrl = null;
 	}
 
 	@Test
@@ -68,6 +76,45 @@ public class CompayDetailsActivityTest {
 		assertEquals(1, claims.getAdapter().getCount());
 		TextView who = (TextView) Screens.row(claims, 0).findViewById(R.id.awards_game_name);
 		assertEquals(server.accounts.byMobile("13900020101").nickName, who.getText().toString());
+	}
+
+	@Test
+	public void aPacketWithACompanyPageSaysClaimedOnlyOnceTheServerClaimedIt() {
+		String page = "http://www.company.example/";
+		long over = server.hall.addEnterprisePlan("链接商家", "先到先得", null, page, EnumScheduleType.NORMAL, 1);
+		TestBackend.login("13900020102");
+		ClientService.lotteryEnterprise(GeRenHongBaoActivityTest.URL, QiYeMoreActivityTest.request(over));
+		TestBackend.login("13900020101");
+		CompayDetailsActivity.companyUrl = page;
+		Robolectric.buildActivity(CompayDetailsActivity.class, new Intent().putExtra("planId", over)
+				.putExtra("scheduleType", "NORMAL")).setup().get().findViewById(R.id.qiang).performClick();
+		TestBackend.until(() -> "红包已被领完".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(Screens.dialog());
+
+		long plan = server.hall.addEnterprisePlan("链接商家", "先到先得", null, page, EnumScheduleType.NORMAL, 1);
+		Robolectric.buildActivity(CompayDetailsActivity.class, new Intent().putExtra("planId", plan)
+				.putExtra("scheduleType", "NORMAL")).setup().get().findViewById(R.id.qiang).performClick();
+		TestBackend.until(() -> Screens.dialog() != null);
+		assertEquals("红包领取成功，详情请到“我的红包”查看", Screens.dialog());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		assertEquals(page, Screens.started(ShowHtmlActivity.class).getStringExtra("localUri"));
+	}
+
+	@Test
+	public void aClaimOrItsDetailsWithNoAnswerSayTheNetworkIsDown() {
+		long plan = server.hall.addEnterprisePlan("断网商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 3);
+		CompayDetailsActivity claim = Robolectric.buildActivity(CompayDetailsActivity.class,
+				new Intent().putExtra("planId", plan).putExtra("scheduleType", "NORMAL")).setup().get();
+		System.setProperty("qiqicai.server.url", "http://127.0.0.1:1/clientrequest/process.htm");
+		claim.findViewById(R.id.qiang).performClick();
+		String down = claim.getString(R.string.check_network);
+		TestBackend.until(() -> down.equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(claim.isFinishing());
+
+		ShadowToast.reset();
+		Robolectric.buildActivity(LingDetailsActivity.class, new Intent().putExtra("planId", plan)
+				.putExtra("codeText", "01,02,03,04,05,06#07")).setup();
+		TestBackend.until(() -> down.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private static String text(Activity activity, int id) {

@@ -111,7 +111,7 @@ public class QiYeMoreActivityTest {
 		assertNull(shadowOf(more).getNextStartedActivity());
 	}
 
-	private static LotteryValidateMessage request(long planId) {
+	static LotteryValidateMessage request(long planId) {
 		LotteryValidateMessage msg = new LotteryValidateMessage();
 		msg.setPassport(QiQiApp.getPassport());
 		msg.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
