@@ -180,6 +180,8 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			params.put("PARAMS_PAGE_INDEX", mCurrentPageIndex);
 			new LotteryManager().send(this, null,
 					805306371, params);
+		} else {
+			mSwipyRefreshLayout.setRefreshing(false);
 		}
 	}
 
@@ -263,17 +265,14 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 						it.putExtra("scheduleType",
 								response.getScheduleType());
 						it.putExtra("ename",
-								sendData.get("ename")
-										.toString());
+								(String) sendData.get("ename"));
 						it.putExtra(
 								"planTheme",
-								sendData.get(
-										"planTheme")
-										.toString());
+								(String) sendData.get(
+										"planTheme"));
 						it.putExtra("photo",
-								sendData.get(
-										"photo")
-										.toString());
+								(String) sendData.get(
+										"photo"));
 						startActivity(it);
 					}
 				} else if (response != null
@@ -306,7 +305,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 					
 					showToast(response.getMessage());
 				} else {
-					showToast(response.getMessage());
+					showToast(response != null ? response.getMessage() : getString(R.string.check_network));
 				}
 			}
 			return true;
@@ -330,7 +329,6 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		// Ignore repeated clicks within two seconds
 		if (currentTime - lastClickTime > 2000) {
-			showProgressDialog2();
 			lastClickTime = currentTime;
 			if (QiQiApp.getPassport() == null) {
 				showToast("请先登录!");
@@ -347,6 +345,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 					params.put("ename", ename);
 					params.put("planTheme", planTheme);
 					params.put("photo", photo);
+					showProgressDialog2();
 					new LotteryManager().send(this, null,
 							805306369, params);
 					

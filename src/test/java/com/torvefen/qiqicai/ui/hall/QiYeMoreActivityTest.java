@@ -15,6 +15,7 @@ import com.torvefen.qiqicai.model.message.LotteryValidateMessage;
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
+import com.torvefen.qiqicai.ui.my.LoginActivity;
 import com.torvefen.qiqicai.ui.view.CustListView;
 
 import org.junit.Before;
@@ -22,9 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +112,41 @@ public class QiYeMoreActivityTest {
 		list.performItemClick(row, position, 0);
 		TestBackend.until(() -> "红包已被领完".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(more).getNextStartedActivity());
+	}
+
+	@Test
+	public void aPacketWithoutALogoOpensItsClaim() {
+		long plan = server.hall.addEnterprisePlan("无图商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 5);
+		QiYeMoreActivity more = Robolectric.buildActivity(QiYeMoreActivity.class).setup().get();
+		ListView list = (ListView) more.findViewById(R.id.main_company_listview);
+		int position = position(list, "无图商家");
+		list.performItemClick(Screens.row(list, position), position, 0);
+		assertEquals(plan, Screens.started(CompayDetailsActivity.class).getLongExtra("planId", 0));
+	}
+
+	@Test
+	public void aTapWithNoAnswerSaysTheNetworkIsDown() {
+		server.hall.addEnterprisePlan("断网商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 5);
+		QiYeMoreActivity more = Robolectric.buildActivity(QiYeMoreActivity.class).setup().get();
+		ListView list = (ListView) more.findViewById(R.id.main_company_listview);
+		int position = position(list, "断网商家");
+		System.setProperty("qiqicai.server.url", "http://127.0.0.1:1/clientrequest/process.htm");
+		list.performItemClick(Screens.row(list, position), position, 0);
+		TestBackend.until(() -> more.getString(R.string.check_network).equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void aTapSignedOutAsksForTheLoginWithNoSpinnerLeftOnShow() {
+		server.hall.addEnterprisePlan("登录商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 5);
+		QiQiApp.setPassport(null);
+		QiYeMoreActivity more = Robolectric.buildActivity(QiYeMoreActivity.class).setup().get();
+		ListView list = (ListView) more.findViewById(R.id.main_company_listview);
+		int position = position(list, "登录商家");
+		list.performItemClick(Screens.row(list, position), position, 0);
+		Screens.started(LoginActivity.class);
+		assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	static LotteryValidateMessage request(long planId) {
