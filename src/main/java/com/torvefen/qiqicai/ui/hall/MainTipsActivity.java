@@ -112,7 +112,7 @@ public class MainTipsActivity extends BasicActivity {
 					findViewById(R.id.main_tips_yeah)
 							.setVisibility(View.VISIBLE);
 				} else {
-					showToast(response.getMessage() + "");
+					showToast(response != null ? response.getMessage() : getString(R.string.check_network));
 					finish();
 				}
 			}

@@ -85,4 +85,14 @@ public class MainTipsActivityTest {
 		assertEquals("您已经领取过该红包", ShadowToast.getTextOfLatestToast());
 		assertTrue(again.findViewById(R.id.main_tips_yeah).getVisibility() != View.VISIBLE);
 	}
+
+	@Test
+	public void aClaimWithNoAnswerSaysTheNetworkIsDownAndCloses() {
+		TestBackend.login("13700010004");
+		MainTipsActivity tips = Robolectric.buildActivity(MainTipsActivity.class).setup().get();
+		System.setProperty("qiqicai.server.url", "http://127.0.0.1:1/clientrequest/process.htm");
+		tips.findViewById(R.id.kai).performClick();
+		TestBackend.until(tips::isFinishing);
+		assertEquals(tips.getString(R.string.check_network), ShadowToast.getTextOfLatestToast());
+	}
 }
