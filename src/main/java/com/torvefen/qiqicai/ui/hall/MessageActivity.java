@@ -69,6 +69,9 @@ public class MessageActivity extends BasicActivity implements
 			params.put("Request", msg);
 			new LotteryManager().send(this, null,
 					805306373, params);
+		} else {
+			mSwipyRefreshLayout.setRefreshing(false);
+			closeProgressDialog();
 		}
 	}
 

@@ -1,6 +1,8 @@
 package com.torvefen.qiqicai.ui.hall;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,5 +87,16 @@ public class MessageActivityTest {
 		ShowHtmlActivity shown = Robolectric.buildActivity(ShowHtmlActivity.class, page).setup().get();
 		assertEquals("消息详情", ((TextView) shown.findViewById(R.id.title_name)).getText().toString());
 		assertEquals(url, shadowOf((WebView) shown.findViewById(R.id.show_html_webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void withoutANetworkNeitherTheLoadingNorAPullKeepsSpinning() {
+		shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
+		MessageActivity messages = Robolectric.buildActivity(MessageActivity.class).setup().get();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		View pull = messages.findViewById(R.id.swipyrefreshlayout);
+		Screens.pull(pull, 20, 400);
+		assertEquals(View.GONE, ((ViewGroup) pull).getChildAt(1).getVisibility());
 	}
 }
