@@ -184,6 +184,11 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 	}
 
 	private void lottery() {
+		if (QiQiApp.getPassport() == null) {
+			showToast("请先登录!");
+			startActivity(new Intent(this, LoginActivity.class));
+			return;
+		}
 		if (checkNet(false)) {
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			LotteryValidateMessage mValidateMessage = new LotteryValidateMessage();
@@ -266,8 +271,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 						sendIntent.setType("vnd.android-dir/mms-sms");
 						startActivityForResult(sendIntent, 1002);
 		                break;
-	                case R.id.tg_fx_qx_btn:
-	                	finish();
+	                case R.id.tg_fx_qx_btn: // 取消：分享面板已在上面关闭
 		                break;
 	                default:
 	                    break;

@@ -21,6 +21,7 @@ import com.torvefen.qiqicai.model.vo.ActivityOrderVo;
 import com.torvefen.qiqicai.server.Accounts;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
+import com.torvefen.qiqicai.ui.my.LoginActivity;
 import com.torvefen.qiqicai.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -166,6 +168,19 @@ public class GeRenHongBaoActivityTest {
 		Intent won = Screens.started(FenXiangLingActivity.class);
 		assertEquals(1, won.getIntExtra("type", 0));
 		assertTrue(won.getStringExtra("code"), won.getStringExtra("code").matches("\\d\\d(,\\d\\d){5}#\\d\\d"));
+	}
+
+	@Test
+	public void aShareWhileSignedOutAsksForTheLoginInsteadOfGrabbing() {
+		long plan = send("13600100501", plan("CASH", "1", 2, "分享领现金", null));
+		QiQiApp.setPassport(null);
+		GeRenHongBaoActivity packet = Robolectric.buildActivity(GeRenHongBaoActivity.class,
+				new Intent().putExtra("planID", String.valueOf(plan))).setup().get();
+		Screens.started(LoginActivity.class);
+		share(packet, R.id.tg_fx_wx_layout);
+		Robolectric.buildActivity(WXEntryActivity.class, Screens.started(WXEntryActivity.class)).setup();
+		Screens.started(LoginActivity.class);
+		assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
