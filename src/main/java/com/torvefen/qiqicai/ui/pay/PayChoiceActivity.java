@@ -110,7 +110,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 	}
 
 	/**
-	 * 要支付的金额（元）：口令、分享红包为其金额，双色球的另加服务费；其余为发红包页、选号页算出的金额
+	 * 要支付的金额（元）：口令、分享红包为其金额，双色球的另加服务费（费率取自方案所带的账户）；其余为发红包页、选号页算出的金额
 	 */
 	private double payMoney() {
 		MarketPlanMessage msg = (MarketPlanMessage) getIntent().getSerializableExtra("msg");
@@ -119,7 +119,7 @@ public class PayChoiceActivity extends BasicActivity implements View.OnClickList
 		}
 		double money = Double.valueOf(msg.getBudgetMoney());
 		return "CASH".equals(msg.getType()) ? money
-				: money * (1 + Double.valueOf(QiQiApp.getPassport().getAppDefaultServiceFeeRate()));
+				: money * (1 + Double.valueOf(msg.getPassport().getAppDefaultServiceFeeRate()));
 	}
 
 	private void choose(int way) {

@@ -10,6 +10,7 @@ import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
 import com.torvefen.qiqicai.model.game.BetInfo;
+import com.torvefen.qiqicai.model.message.MarketPlanMessage;
 import com.torvefen.qiqicai.model.vo.AccountLogVo;
 import com.torvefen.qiqicai.model.vo.UiPlayType;
 import com.torvefen.qiqicai.server.Accounts;
@@ -18,7 +19,9 @@ import com.torvefen.qiqicai.server.Packets;
 import com.torvefen.qiqicai.ui.MainTabActivity;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.hall.FaHongBaoActivity;
+import com.torvefen.qiqicai.ui.hall.GeRenHongBaoActivityTest;
 import com.torvefen.qiqicai.ui.hall.LotteryResultActivity;
+import com.torvefen.qiqicai.ui.my.LoginActivity;
 import com.torvefen.qiqicai.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -171,6 +175,19 @@ public class PayChoiceActivityTest {
 		assertEquals("充值", log("13600090203", 1).getType());
 		assertEquals(1000, (int) log("13600090203", 1).getTranscountMoney());
 		assertEquals(-1000, (int) log("13600090203", 0).getTranscountMoney());
+	}
+
+	@Test
+	public void aTicketPacketsPayScreenOpensSignedOutAndAsksForTheLogin() {
+		TestBackend.login("13600090205");
+		MarketPlanMessage msg = GeRenHongBaoActivityTest.plan("NORMAL", "10", 5, "五注五人分", null);
+		msg.setPassport(QiQiApp.getPassport());
+		QiQiApp.setPassport(null);
+		PayChoiceActivity pay = Robolectric.buildActivity(PayChoiceActivity.class, new Intent().putExtra("msg", msg)).setup().get();
+		assertEquals("支付10.5元", text(pay, R.id.pay_choice_title));
+		pay.findViewById(R.id.pay_choice_confirm).performClick();
+		Screens.started(LoginActivity.class);
+		assertEquals("请先登录!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
