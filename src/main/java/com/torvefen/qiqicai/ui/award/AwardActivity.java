@@ -291,6 +291,7 @@ public class AwardActivity extends TabBasicActivity implements
 					RedPacketsVo[] personalorderlists = response
 							.getPersonalorderlists();
 					if (personalorderlists != null) {
+						flag = false;
 						for (int i = 0; i < personalorderlists.length; i++) {
 							RedPacketsVo vo = personalorderlists[i];
 							if (i == 0) {
@@ -308,6 +309,9 @@ public class AwardActivity extends TabBasicActivity implements
 							}
 							if ("YES".equals(vo.getIsGrandPrize())) {
 								isGrandPrize = true;
+								state = vo.getState();// 领奖用中大奖的那一单
+								winningCode = vo.getWinningCode();
+								orderId = vo.getOrderId();
 								break;
 							}
 						}
@@ -713,8 +717,7 @@ public class AwardActivity extends TabBasicActivity implements
 					params1.putString("targetUrl", url);
 					mTencent.shareToQzone(AwardActivity.this, params1, qqShareListener);// 调用qq空间分享
 					break;
-				case R.id.tg_fx_qx_btn:// 取消
-					finish();
+				case R.id.tg_fx_qx_btn:// 取消：分享窗口已在上面关闭
 					break;
 
 				default:

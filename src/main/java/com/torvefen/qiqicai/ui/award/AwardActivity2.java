@@ -318,6 +318,9 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                             if ("YES".equals(vo.getIsGrandPrize())) {
                                 isGrandPrize = true;
+                                state = vo.getState();// 领奖用中大奖的那一单
+                                winningCode = vo.getWinningCode();
+                                orderId = vo.getOrderId();
                                 break;
                             }
 
@@ -739,8 +742,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                                                              break;
 
                                                          case R.id.tg_fx_qx_btn:
-
-                                                             finish();
+                                                             // 取消：分享窗口已在上面关闭
                                                              break;
 
                                                          default:

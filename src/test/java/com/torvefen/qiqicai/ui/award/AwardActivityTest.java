@@ -1,9 +1,11 @@
 package com.torvefen.qiqicai.ui.award;
 
 import android.app.ActivityGroup;
+import android.app.TabActivity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.torvefen.qiqicai.QiQiApp;
@@ -143,5 +145,44 @@ public class AwardActivityTest {
 		AwardActivity drawn = tab();
 		assertTrue(balls(drawn), balls(drawn).matches("(\\d\\d ){6}\\d\\d"));
 		assertNotEquals("孤注一掷\n不如再来一注", text(drawn.findViewById(R.id.award_message)));
+	}
+
+	@Test
+	public void aGrandPrizeIsClaimedWithItsOwnTicketsOrder() {
+		server.clock = at(2012, 3, 6, 10, 0);
+		TestBackend.login("15900112301");
+		String issue = server.draws.onSale().name;
+		TestBackend.sendSelf("4", "09,10,11,12,13,14#08", "01,02,03,04,05,06#07");
+		server.clock = at(2012, 3, 6, 21, 20);
+		server.draws.draw(issue, "01,02,03,04,05,06#07");
+
+		AwardActivity tab = tab();
+		assertEquals("恭喜你，中大奖啦！！", text(tab.findViewById(R.id.award_message)));
+		tab.findViewById(R.id.award_message2).performClick();
+		RedPacketsVo grand = (RedPacketsVo) ((ListView) tab.findViewById(R.id.award_haoma_listview)).getAdapter().getItem(1);
+		assertEquals("01,02,03,04,05,06#07", grand.getCodeText());
+		assertEquals((long) grand.getOrderId(), Screens.started(ShenFenValActivity.class).getLongExtra("orderId", 0));
+	}
+
+	@Test
+	public void aLaterDrawTheMemberDidNotWinShowsNoWinWhenTheTabComesBack() {
+		server.clock = at(2011, 3, 1, 10, 0);
+		TestBackend.login("15900112302");
+		String first = server.draws.onSale().name;
+		TestBackend.sendSelf("2", "11,12,13,14,15,16#07");
+		server.clock = at(2011, 3, 1, 21, 20);
+		server.draws.draw(first, "01,02,03,04,05,06#07");
+		AwardActivity tab = tab();
+		assertEquals("恭喜你，中奖啦！！\n奖金5.0元", text(tab.findViewById(R.id.award_message)));
+
+		String next = server.draws.onSale().name;
+		TestBackend.sendSelf("2", "11,12,13,14,15,16#01");
+		server.clock = at(2011, 3, 3, 21, 20);
+		server.draws.draw(next, "01,02,03,04,05,06#07");
+		TabHost tabs = ((TabActivity) tab.getParent()).getTabHost();
+		tabs.setCurrentTab(0);
+		tabs.setCurrentTab(1);
+		TestBackend.until(() -> text(tab.findViewById(R.id.award_issu_name)).contains(next));
+		assertEquals("很遗憾未中奖\n一份爱心，一份事业\n感谢您助力公益事业", text(tab.findViewById(R.id.award_message)));
 	}
 }
