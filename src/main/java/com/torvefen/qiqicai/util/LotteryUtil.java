@@ -67,8 +67,8 @@ public final class LotteryUtil {
 				}
 				tempCodeSet.clear();
 				while (tempCodeSet.size() < minCountForCodePart) { // 这部分的个数未到达最小值的时候，表明需要在此部分产生新号码
-					if (minCode == 0) {
-						maxCode = maxCode + 1;
+					if (minCode == 0) { // 号码从0开始时上限取最大值+1
+						maxCode = codePart.getCodeMax() + 1;
 					}
 					if (playType == 1001 || playType == 1002 || playType == 301
 							|| playType == 302) { // 这些玩法号码上限取最大值+1
@@ -412,7 +412,7 @@ public final class LotteryUtil {
 		LotteryChoicePlayType l = LotteryChoicePlayType
 				.getLotteryChoicePlayTypeWithGameType(gameType);
 		for (String s : cs) {
-			pI = l.mPlayTypeInfoList.get(0);
+			pI = ptI != null ? ptI : l.mPlayTypeInfoList.get(0);
 
 			PlanCodeInfo pC = new PlanCodeInfo();
 			pC.setGameType(gameType);
@@ -493,6 +493,9 @@ public final class LotteryUtil {
 					ssb.delete(0, ssb.length());
 					ssb.append(ss[0]);
 					codeSb.append(ssb.toString());
+					hcodeSb.append("<font color=\"red\">");
+					hcodeSb.append(ssb.toString().replaceAll(codeSplit, " "));
+					hcodeSb.append("</font>");
 				}
 
 				if (ss.length > 1) {
@@ -520,6 +523,9 @@ public final class LotteryUtil {
 						ssb.delete(0, ssb.length());
 						ssb.append(sq);
 						codeSb.append(ssb.toString());
+						hcodeSb.append("<font color=\"blue\">");
+						hcodeSb.append(ssb.toString());
+						hcodeSb.append("</font>");
 					}
 				}
 			} else {
@@ -1037,9 +1043,9 @@ public final class LotteryUtil {
 	public static String ShiShiCaiSpit(String[] shuzu1) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < 5; i++) {
-			if (shuzu1.length - 1 <= i) {
-				sb.append(shuzu1[i]);
-				if (i != 0) {
+			if (5 - shuzu1.length <= i) { // 号码靠右对齐，前面不足的位用_补齐
+				sb.append(shuzu1[i - 5 + shuzu1.length]);
+				if (i != 4) {
 					sb.append(",");
 				}
 			} else {

@@ -11,7 +11,7 @@ public enum TelPhonePlayType {
 	D3_GROUP3_SINGLE(51, "组3单式", 25),// 组3单式
 	D3_GROUP6_SINGLE(51, "组6单式", 26),// 组6单式
 	D3_GROUP3_DOUBLE(51, "组3复式", 12),// 组3复式
-	D3_GROUP6_DOUBLE(51, "组6复式", 12),// 组6复式
+	D3_GROUP6_DOUBLE(51, "组6复式", 13),// 组6复式
 	D3_SUM(51, "直选和值", 10),// 直选和值
 	D3_GROUP3_SUM(51, "组3和值", 27),// 组3和值
 	D3_GROUP6_SUM(51, "组6和值", 28),// 组6和值

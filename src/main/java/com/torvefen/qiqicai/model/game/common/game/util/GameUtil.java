@@ -49,16 +49,12 @@ public class GameUtil {
     public static int countPermutation(int Total, int Select) {
         if (Total >= Select) {
             int nA = Total;
-            int nB = Total - Select + 1;
-            int nai = 1; // 表示一个乘积数
-            int nbi = 1;
-            while (nA >= 1) {
+            int nB = Total - Select;
+            int nai = 1; // 表示一个乘积数：Total * (Total-1) * ... * (Total-Select+1)
+            while (nA > nB) {
                 nai *= nA--;
             }
-            while (nB >= 1) {
-                nbi *= nB--;
-            }
-            return nai / nbi;
+            return nai;
         }
         return -1;
     }
