@@ -212,6 +212,11 @@ public class PlayTypeInfo implements Serializable {
 	}
 
 	@Override
+	public int hashCode() {
+		return playType * 31 + codePartCount;
+	}
+
+	@Override
 	public String toString() {
 		return "PlayTypeInfo [codePartCount=" + codePartCount + ", codePartSet=" + codePartSet + ", codeSplitString=" + codeSplitString + ", partSplitString=" + partSplitString
 				+ ", playType=" + playType + "]";

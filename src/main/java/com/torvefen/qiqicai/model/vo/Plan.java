@@ -847,7 +847,7 @@ public class Plan implements Serializable{
 	 * 投注期数
 	 */
 	public Integer getTotalIssueCount() {
-		return Math.abs(totalIssueCount);
+		return totalIssueCount == null ? null : Math.abs(totalIssueCount);
 	}
 
 	public Integer getTotalShareCount() {
