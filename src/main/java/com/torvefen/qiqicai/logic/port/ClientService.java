@@ -765,7 +765,9 @@ public class ClientService {
                     JsonDeserializationContext context)
                     throws JsonParseException {
                 try {
-                    return sdf.parse(json.getAsString());
+                    synchronized (sdf) { // SimpleDateFormat 非线程安全，各请求线程共用一个
+                        return sdf.parse(json.getAsString());
+                    }
                 } catch (ParseException e) {
                     throw new RuntimeException("日期{"
                             + json.getAsString() + "}格式不对, Pattern应该为: "
@@ -780,7 +782,9 @@ public class ClientService {
             @Override
             public JsonElement serialize(Date date, Type typeOfSrc,
                     JsonSerializationContext context) {
-                return new JsonPrimitive(sdf.format(date));
+                synchronized (sdf) {
+                    return new JsonPrimitive(sdf.format(date));
+                }
             }
         });
         return gsonBuilder;
