@@ -35,9 +35,9 @@ public class PaiHShuomActivity extends BasicActivity {
 		tv2 = (TextView)findViewById(R.id.tv_shuom_2);
 		
 		// img sources are drawable resource ids, resolved by the image getter
-		String html = "2.进入土豪榜的用户，前三名将分别获得金牌<img src='2130837648'/>" +
-				"银牌<img src='2130837649'/>" +
-				"铜牌<img src='2130837650'/>" +
+		String html = "2.进入土豪榜的用户，前三名将分别获得金牌<img src='" + R.drawable.ic_paih_1 + "'/>" +
+				"银牌<img src='" + R.drawable.ic_paih_2 + "'/>" +
+				"铜牌<img src='" + R.drawable.ic_paih_3 + "'/>" +
 				"土豪标志";
 		Html.ImageGetter imgGetter = new Html.ImageGetter() {  
 		    @Override  
@@ -51,9 +51,9 @@ public class PaiHShuomActivity extends BasicActivity {
 		Spanned span1 = Html.fromHtml(html,imgGetter,null);
 		tv1.setText(span1);
 		
-		String html2 = "3.进入运气榜的用户，前三名将分别获得金牌<img src='2130837648'/>" +
-				"银牌<img src='2130837649'/>" +
-				"铜牌<img src='2130837650'/>" +
+		String html2 = "3.进入运气榜的用户，前三名将分别获得金牌<img src='" + R.drawable.ic_paih_1 + "'/>" +
+				"银牌<img src='" + R.drawable.ic_paih_2 + "'/>" +
+				"铜牌<img src='" + R.drawable.ic_paih_3 + "'/>" +
 				"运气标志";
 		Html.ImageGetter imgGetter2 = new Html.ImageGetter() {  
 		    @Override  
