@@ -81,6 +81,7 @@ public class ActionSheetDialog {
 
 	public void show() {
 		int height = SystemUtil.dip2px(context, 45);
+		lLayout_content.removeAllViews();
 		for (int i = 0; i < sheetItemList.size(); i++) {
 			final int index = i + 1;
 			final SheetItem item = sheetItemList.get(i);

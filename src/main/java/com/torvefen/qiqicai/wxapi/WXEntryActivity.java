@@ -62,10 +62,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 			@Override
 			public void run() {
+				HttpURLConnection httpconn = null;
 				try {
 					URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/oauth2/access_token?appid="
 							+ APP_ID + "&secret=" + APP_SECRET + "&code=" + code + "&grant_type=authorization_code");
-					HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
+					httpconn = (HttpURLConnection) url.openConnection();
 					if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
 						InputStream in = httpconn.getInputStream();
 						ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -80,9 +81,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						intent.putExtra("data", out.toString("utf-8"));
 						context.sendBroadcast(intent);
 					}
-					httpconn.disconnect();
 				} catch (Exception e) {
 					e.printStackTrace();
+				} finally {
+					if (httpconn != null) {
+						httpconn.disconnect();
+					}
 				}
 			}
 		}).start();

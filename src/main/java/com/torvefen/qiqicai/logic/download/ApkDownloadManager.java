@@ -73,6 +73,7 @@ public class ApkDownloadManager {
 
 	private boolean download(String url, File file) {
 		HttpURLConnection conn = null;
+		OutputStream out = null;
 		url = url.replaceFirst("^[^:/]+://[^/]+", System.getProperty("qiqicai.download.host", "$0")); // 下载服务器设置（协议+主机），未设置时用代码给出的地址
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -80,7 +81,7 @@ public class ApkDownloadManager {
 			conn.setReadTimeout(60000);
 			long total = conn.getContentLength();
 			InputStream in = conn.getInputStream();
-			OutputStream out = new FileOutputStream(file);
+			out = new FileOutputStream(file);
 			byte[] buf = new byte[8192];
 			long done = 0;
 			int lastPercent = 0;
@@ -103,6 +104,12 @@ public class ApkDownloadManager {
 			LogUtil.e(TAG, e);
 			return false;
 		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (Exception e) {
+				}
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}

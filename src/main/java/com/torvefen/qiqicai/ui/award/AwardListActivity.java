@@ -63,6 +63,8 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 			sendData.put("Message", msg);
 			AwardsManager manager = new AwardsManager();
 			manager.send(this, this, 268435460, sendData);
+		} else {
+			mSwipyRefreshLayout.setRefreshing(false);
 		}
 	}
 	@Override
