@@ -197,7 +197,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 			it.putExtra("planId", planId);
 			it.putExtra("orderId", orderId);
 			it.putExtra("isNoSend", true);
-			if (response.getRedPacketVo() != null) {
+			if (response != null && response.getRedPacketVo() != null) {
 				if (response.getRedPacketVo().getEnterpriseName()
 						.equals(QiQiApp.getPassport().getNickName())) {
 					it.putExtra("isNoSend", false);

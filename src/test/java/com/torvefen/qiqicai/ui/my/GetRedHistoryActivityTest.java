@@ -105,6 +105,17 @@ public class GetRedHistoryActivityTest {
 	}
 
 	@Test
+	public void theSendersPacketOpensBeforeTheDetailArrives() {
+		TestBackend.login("13600100703");
+		synchronized (server.packets) { // the stand-in answers the detail only after this block
+			GetRedHistoryActivity page = Robolectric.buildActivity(GetRedHistoryActivity.class,
+					new Intent().putExtra("planId", 5L).putExtra("orderId", 6L)).setup().get();
+			page.findViewById(R.id.qitaren).performClick();
+		}
+		assertEquals(5L, Screens.started(WinDetailsActivity.class).getLongExtra("planId", 0));
+	}
+
+	@Test
 	public void drawnTicketsShowAPrizeALossAGrandPrizeToClaimAndAFailedTicketTheAccount() {
 		String won = "01,02,03,10,11,12#07";
 		String lost = "20,21,22,23,24,25#08";
