@@ -72,12 +72,11 @@ public class WinDetailsActivity extends BasicActivity implements
 	
 	private View.OnClickListener itemsOnClick = new View.OnClickListener() {
 		
-		String url = "http://www.lottery-share.example/weixinCore/toAuthorize.htm?type=lotteryTicket&planId="
-				+ PayChoiceActivity.planId;
-
 		@SuppressLint("NewApi")
 		@Override
 		public void onClick(View v) {
+			String url = "http://www.lottery-share.example/weixinCore/toAuthorize.htm?type=lotteryTicket&planId="
+					+ PayChoiceActivity.planId;
 			String planTheme = remark.getText().toString();
 			mExtensionSharePopupWindow.dismiss();
 			switch (v.getId()) {

@@ -22,11 +22,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Clock;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A packet sent (红包详情): who claimed it, with their codes and, its issue drawn, their prizes.
@@ -96,5 +99,16 @@ public class WinDetailsActivityTest {
 		row = Screens.row(list, 0);
 		assertEquals("领取100.00%", text(row, R.id.awards_ball_one));
 		assertEquals(code.replace(",", " ").replace("#", " | ").trim(), text(row, R.id.awards_ball_one2).trim());
+	}
+
+	@Test
+	public void theLinkSharedNamesThePacketShown() {
+		long plan = GeRenHongBaoActivityTest.send("13600100903", GeRenHongBaoActivityTest.plan("NORMAL", "2", 1, "送你一注", null));
+		WinDetailsActivity page = open(plan);
+		page.findViewById(R.id.win_details_confirm).performClick();
+		Screens.clearStarted();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.tg_fx_lj_layout).performClick();
+		assertTrue(Screens.started().getStringExtra("sms_body").endsWith("&planId=" + plan));
 	}
 }
