@@ -403,7 +403,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				}
 			} catch (Exception e) {
 			}
-			String winCode = vo.getWinningCode();
+			String winCode = vo == null ? null : vo.getWinningCode();
 			if (!TextUtils.isEmpty(winCode)) {
 				ArrayList<BetInfo> list = new ArrayList<BetInfo>();
 				BetInfo info = new BetInfo(0, 0, vo.getWinningCode(),
