@@ -583,7 +583,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				// 定义输出日期格式
 				SimpleDateFormat formatter = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-				if (vo.getDrawTime() != null) {
+				if (vo.getReceiveTime() != null) {
 					// 用上面定义的格式化格式对Date进行格式化，
 					String dateString = formatter.format(vo.getReceiveTime());
 					redTimeTv.setText(Html
