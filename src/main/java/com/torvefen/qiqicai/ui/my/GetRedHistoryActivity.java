@@ -290,7 +290,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				doShareToQQ(params);
 				break;
 			case R.id.tg_fx_qx_btn:
-				finish();
+				// 取消只关闭分享窗口（已在上面关闭）
 				break;
 			case R.id.tg_fx_lj_layout:
 				final Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -157,7 +157,7 @@ public class WinDetailsActivity extends BasicActivity implements
 				break;
 
 			case R.id.tg_fx_qx_btn:
-				finish();
+				// 取消只关闭分享窗口（已在上面关闭）
 				break;
 
 			default:
