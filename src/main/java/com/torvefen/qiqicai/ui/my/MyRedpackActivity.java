@@ -184,7 +184,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                 	descTv2.setText(StringUtil.formatDouble("#0.00",msg.getPrizeMoney()/100d)+"元");
                 	descTv2d.setText("双色球奖金");
                 	RedPacketsVo[] resultItems = msg.getRedPacketList();
-                    int len = resultItems.length;
+                    int len = resultItems == null ? 0 : resultItems.length;
                     ArrayList<RedPacketsVo> dataMList = new ArrayList<RedPacketsVo>();
                     for(int i = 0;i < len; i++){
                         dataMList.add(resultItems[i]);
@@ -216,7 +216,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                 	descTv2.setText(StringUtil.formatDouble("#0.00",msg.getSendMoney()/100d)+"元");
                 	descTv2d.setText("送出总额");
                 	MarketPlanVo[] resultItems = msg.getMarketPlanList();
-                    int len = resultItems.length;
+                    int len = resultItems == null ? 0 : resultItems.length;
                     ArrayList<MarketPlanVo> dataMList = new ArrayList<MarketPlanVo>();
                     for(int i = 0;i < len; i++){
                         dataMList.add(resultItems[i]);
