@@ -109,7 +109,7 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
                 }
                 mCurrentPageIndex++;
 
-                if ((vo != null && vo.length < 10)) {
+                if ((vo != null && vo.length < 15)) {
                     mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                 }
                 else {

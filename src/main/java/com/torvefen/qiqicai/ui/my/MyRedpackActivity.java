@@ -199,7 +199,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                     // 下一页的已读页为此页加一                
                 	mCurrentPageIndex++;
                 	//为了避免最后一页未读取完就出现上拉加载
-                	if(msg.getRedPacketList() != null && msg.getRedPacketList().length >= 10){
+                	if(msg.getRedPacketList() != null && msg.getRedPacketList().length >= 15){
                 		mLv.visibleBtmView();
                 	}else{
                 		mLv.hideBtmView();
@@ -231,7 +231,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                     // 下一页的已读页为此页加一                
                 	mCurrentPageIndex2++;
                 	//为了避免最后一页未读取完就出现上拉加载
-                	if(dataMList != null && dataMList.size() >= 10){
+                	if(dataMList != null && dataMList.size() >= 15){
                 		mLv.visibleBtmView();
                 	}else{
                 		mLv.hideBtmView();
