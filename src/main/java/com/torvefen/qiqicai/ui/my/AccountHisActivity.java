@@ -62,6 +62,9 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
             UserManager userManager = new UserManager();
             userManager.send(this, null, 18, sendData);
         }
+        else {
+            mSwipyRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
