@@ -68,7 +68,9 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
                 msg.setPlayer(contentQQ);
                 if (QiQiApp.getPassport() != null) {
                     msg.setPassport(QiQiApp.getPassport());
-                    msg.setPlayer(QiQiApp.getPassport().getMobileNo());
+                    if (StringUtil.isNullOrEmpty(contentQQ)) {
+                        msg.setPlayer(QiQiApp.getPassport().getMobileNo());
+                    }
                     msg.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport().getEnterpriseNo()));
                 }
                 msg.setRemark(content);
