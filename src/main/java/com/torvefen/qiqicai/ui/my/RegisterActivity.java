@@ -90,8 +90,8 @@ public class RegisterActivity extends BasicActivity
             break;
         case R.id.login_password_clear:
             if (mPasswordEdt.getInputType() ==
-                    InputType.TYPE_NUMBER_VARIATION_PASSWORD +
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD) {
+                    InputType.TYPE_CLASS_TEXT +
+                    InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                 mPasswordEdt.setInputType(
                         InputType.TYPE_CLASS_TEXT +
                         InputType.TYPE_TEXT_VARIATION_PASSWORD);
@@ -99,8 +99,8 @@ public class RegisterActivity extends BasicActivity
                         R.drawable.ic_pwd_kanjian);
             } else {
                 mPasswordEdt.setInputType(
-                        InputType.TYPE_NUMBER_VARIATION_PASSWORD +
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                        InputType.TYPE_CLASS_TEXT +
+                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                  mPasswordClearImg.setImageResource(
                          R.drawable.ic_kanbujian);
             }

@@ -46,7 +46,7 @@ public class ForgotRegisterTest {
 		EditText password = (EditText) register.findViewById(R.id.login_password);
 		ImageView eye = (ImageView) register.findViewById(R.id.login_password_clear);
 		eye.performClick();
-		assertEquals(InputType.TYPE_NUMBER_VARIATION_PASSWORD + InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
+		assertEquals(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
 		assertEquals(R.drawable.ic_kanbujian, shadowOf(eye.getDrawable()).getCreatedFromResId());
 		eye.performClick();
 		assertEquals(InputType.TYPE_CLASS_TEXT + InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
