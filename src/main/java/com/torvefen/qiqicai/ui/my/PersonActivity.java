@@ -133,7 +133,8 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
           QiQiApp.getPassport().getEnterpriseNo()).append(".png").toString());
       user.setEmail(email.getText().toString());
       user.setNickName(name.getText().toString());
-      if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())) {
+      if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())
+          && !"null".equals(QiQiApp.getPassport().getMobileNo())) {
         user.setMobileNo(phone.getText().toString());
       }
       if ("男".equals(sex.getText().toString())) {
