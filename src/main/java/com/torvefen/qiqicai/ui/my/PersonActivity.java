@@ -277,7 +277,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       crop(data.getData());
     }
 
-    if (requestCode == 1) {// 拍照返回
+    if (requestCode == 1 && resultCode == RESULT_OK) {// 拍照返回
 
       if (Environment.getExternalStorageState().equals(
           Environment.MEDIA_MOUNTED)) {
