@@ -175,10 +175,10 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                     s.clear();
                 }
 
-                int num = 0;
+                double num = 0;
                 if (string.length() > 0) {
                     try {
-                        num = Integer.valueOf(string);
+                        num = Double.valueOf(string);
                     }
                     catch (Exception e) {
 
