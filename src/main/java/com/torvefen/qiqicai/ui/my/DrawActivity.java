@@ -371,7 +371,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                                             });
 
                                             LoginActivity.unionId = jsonObject
-                                                    .getString("unionId");
+                                                    .getString("unionid");
 
                                         }
                                         catch (JSONException e) {
