@@ -181,6 +181,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
     }
     if(clickMSN>2){
      showToast("验证码获取超过限制,请稍后再试!");
+     clickMSN++;
      mSendVerifyCodeTxt.setEnabled(false);
      mSendVerifyCodeTxt.startTime(1000*60*60+10000, 1000);
      break;
@@ -266,6 +267,11 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
  @Override
  public void onTimeFinished()
  {
+  // 超过限制后的等待结束，重新计数
+  if (clickMSN > 3)
+  {
+   clickMSN = 0;
+  }
   mSendVerifyCodeTxt.setEnabled(true);
   mSendVerifyCodeTxt.setText("获取");
 
