@@ -341,12 +341,13 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
 
                             @Override
                             public void run() {
+                                HttpURLConnection httpconn = null;
                                 try {
                                     URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
                                             + jsonObject.getString("access_token")
                                             + "&openid="
                                             + openid);
-                                    HttpURLConnection httpconn = (HttpURLConnection) url
+                                    httpconn = (HttpURLConnection) url
                                             .openConnection();
                                     if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                         InputStreamReader isr = new InputStreamReader(
@@ -379,12 +380,16 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                                         }
 
                                     }
-
-                                    httpconn.disconnect();
                                 }
                                 catch (Exception e) {
 
                                     e.printStackTrace();
+                                }
+                                finally {
+                                    // 出错时也断开连接（连同其读取流）
+                                    if (httpconn != null) {
+                                        httpconn.disconnect();
+                                    }
                                 }
                             }
                         }).start();

@@ -218,6 +218,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                     userInfo = new UserInfo(LoginActivity.this, mTencent.getQQToken());
                     userInfo.getUserInfo(userInfoListener);
                 } catch (Exception e) {
+                    showToast("获取用户数据失败，请稍后再试！");
                 }
             }
         }
@@ -292,6 +293,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 sendData.put("cityId", openID);
                 new UserManager().send(LoginActivity.this, LoginActivity.this, 1, sendData);
             } catch (Exception e) {
+                showToast("登录失败");
             }
         }
 
@@ -354,12 +356,13 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                             public void run()
                             {
                                 String content = "";
+                                HttpURLConnection httpconn = null;
 
                                 try
                                 {
                                     URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token=" + jsonObject.getString("access_token")
                                             + "&openid=" + openid);
-                                    HttpURLConnection httpconn = (HttpURLConnection) url.openConnection();
+                                    httpconn = (HttpURLConnection) url.openConnection();
                                     if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK)
                                     {
                                         InputStreamReader isr = new InputStreamReader(httpconn.getInputStream(), "utf-8");
@@ -404,15 +407,20 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                                         sendData.put("userName", loginMessage);
                                         new UserManager().send(LoginActivity.this, LoginActivity.this, 1, sendData);
                                     }
-                                    httpconn.disconnect();
                                 } catch (Exception e)
                                 {
                                     e.printStackTrace();
+                                } finally
+                                {
+                                    // 出错时也断开连接（连同其读取流）
+                                    if (httpconn != null)
+                                        httpconn.disconnect();
                                 }
                             }
                         }).start();
                     } catch (Exception e)
                     {
+                        showToast("登录失败");
                     }
                 }
             }
