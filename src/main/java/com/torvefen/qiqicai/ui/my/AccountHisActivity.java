@@ -62,6 +62,9 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
             UserManager userManager = new UserManager();
             userManager.send(this, null, 18, sendData);
         }
+        else {
+            mSwipyRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -109,7 +112,7 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
                 }
                 mCurrentPageIndex++;
 
-                if ((vo != null && vo.length < 10)) {
+                if ((vo != null && vo.length < 15)) {
                     mSwipyRefreshLayout.setDirection(SwipyRefreshLayoutDirection.TOP);
                 }
                 else {

@@ -175,10 +175,10 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                     s.clear();
                 }
 
-                int num = 0;
+                double num = 0;
                 if (string.length() > 0) {
                     try {
-                        num = Integer.valueOf(string);
+                        num = Double.valueOf(string);
                     }
                     catch (Exception e) {
 
@@ -341,12 +341,13 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
 
                             @Override
                             public void run() {
+                                HttpURLConnection httpconn = null;
                                 try {
                                     URL url = new URL(System.getProperty("qiqicai.weixin.url", "https://api.weixin.qq.com") + "/sns/userinfo?access_token="
                                             + jsonObject.getString("access_token")
                                             + "&openid="
                                             + openid);
-                                    HttpURLConnection httpconn = (HttpURLConnection) url
+                                    httpconn = (HttpURLConnection) url
                                             .openConnection();
                                     if (httpconn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                         InputStreamReader isr = new InputStreamReader(
@@ -371,7 +372,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                                             });
 
                                             LoginActivity.unionId = jsonObject
-                                                    .getString("unionId");
+                                                    .getString("unionid");
 
                                         }
                                         catch (JSONException e) {
@@ -379,12 +380,16 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                                         }
 
                                     }
-
-                                    httpconn.disconnect();
                                 }
                                 catch (Exception e) {
 
                                     e.printStackTrace();
+                                }
+                                finally {
+                                    // 出错时也断开连接（连同其读取流）
+                                    if (httpconn != null) {
+                                        httpconn.disconnect();
+                                    }
                                 }
                             }
                         }).start();

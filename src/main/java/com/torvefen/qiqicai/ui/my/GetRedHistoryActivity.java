@@ -197,7 +197,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 			it.putExtra("planId", planId);
 			it.putExtra("orderId", orderId);
 			it.putExtra("isNoSend", true);
-			if (response.getRedPacketVo() != null) {
+			if (response != null && response.getRedPacketVo() != null) {
 				if (response.getRedPacketVo().getEnterpriseName()
 						.equals(QiQiApp.getPassport().getNickName())) {
 					it.putExtra("isNoSend", false);
@@ -290,7 +290,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				doShareToQQ(params);
 				break;
 			case R.id.tg_fx_qx_btn:
-				finish();
+				// 取消只关闭分享窗口（已在上面关闭）
 				break;
 			case R.id.tg_fx_lj_layout:
 				final Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -403,7 +403,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				}
 			} catch (Exception e) {
 			}
-			String winCode = vo.getWinningCode();
+			String winCode = vo == null ? null : vo.getWinningCode();
 			if (!TextUtils.isEmpty(winCode)) {
 				ArrayList<BetInfo> list = new ArrayList<BetInfo>();
 				BetInfo info = new BetInfo(0, 0, vo.getWinningCode(),
@@ -583,7 +583,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 				// 定义输出日期格式
 				SimpleDateFormat formatter = new SimpleDateFormat(
 						"yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-				if (vo.getDrawTime() != null) {
+				if (vo.getReceiveTime() != null) {
 					// 用上面定义的格式化格式对Date进行格式化，
 					String dateString = formatter.format(vo.getReceiveTime());
 					redTimeTv.setText(Html

@@ -184,7 +184,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                 	descTv2.setText(StringUtil.formatDouble("#0.00",msg.getPrizeMoney()/100d)+"元");
                 	descTv2d.setText("双色球奖金");
                 	RedPacketsVo[] resultItems = msg.getRedPacketList();
-                    int len = resultItems.length;
+                    int len = resultItems == null ? 0 : resultItems.length;
                     ArrayList<RedPacketsVo> dataMList = new ArrayList<RedPacketsVo>();
                     for(int i = 0;i < len; i++){
                         dataMList.add(resultItems[i]);
@@ -199,7 +199,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                     // 下一页的已读页为此页加一                
                 	mCurrentPageIndex++;
                 	//为了避免最后一页未读取完就出现上拉加载
-                	if(msg.getRedPacketList() != null && msg.getRedPacketList().length >= 10){
+                	if(msg.getRedPacketList() != null && msg.getRedPacketList().length >= 15){
                 		mLv.visibleBtmView();
                 	}else{
                 		mLv.hideBtmView();
@@ -216,7 +216,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                 	descTv2.setText(StringUtil.formatDouble("#0.00",msg.getSendMoney()/100d)+"元");
                 	descTv2d.setText("送出总额");
                 	MarketPlanVo[] resultItems = msg.getMarketPlanList();
-                    int len = resultItems.length;
+                    int len = resultItems == null ? 0 : resultItems.length;
                     ArrayList<MarketPlanVo> dataMList = new ArrayList<MarketPlanVo>();
                     for(int i = 0;i < len; i++){
                         dataMList.add(resultItems[i]);
@@ -231,7 +231,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                     // 下一页的已读页为此页加一                
                 	mCurrentPageIndex2++;
                 	//为了避免最后一页未读取完就出现上拉加载
-                	if(dataMList != null && dataMList.size() >= 10){
+                	if(dataMList != null && dataMList.size() >= 15){
                 		mLv.visibleBtmView();
                 	}else{
                 		mLv.hideBtmView();

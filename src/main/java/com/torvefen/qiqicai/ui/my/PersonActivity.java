@@ -133,7 +133,8 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
           QiQiApp.getPassport().getEnterpriseNo()).append(".png").toString());
       user.setEmail(email.getText().toString());
       user.setNickName(name.getText().toString());
-      if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())) {
+      if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())
+          && !"null".equals(QiQiApp.getPassport().getMobileNo())) {
         user.setMobileNo(phone.getText().toString());
       }
       if ("男".equals(sex.getText().toString())) {
@@ -276,7 +277,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       crop(data.getData());
     }
 
-    if (requestCode == 1) {// 拍照返回
+    if (requestCode == 1 && resultCode == RESULT_OK) {// 拍照返回
 
       if (Environment.getExternalStorageState().equals(
           Environment.MEDIA_MOUNTED)) {
