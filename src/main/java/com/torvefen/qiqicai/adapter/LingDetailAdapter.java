@@ -105,8 +105,8 @@ public class LingDetailAdapter extends BaseAdapter {
 		final ActivityOrderVo item = list[position];
 		
 		viewHolder.name.setText(item.getNickName());
-		viewHolder.time.setText(item.getDrawRate());
-		viewHolder.rate.setText(item.getCreateTimeStr());
+		viewHolder.time.setText(item.getCreateTimeStr());
+		viewHolder.rate.setText(item.getDrawRate());
 		
 		if (drawRateIndex == position) {
 			viewHolder.zuijia.setVisibility(View.VISIBLE);

@@ -2,6 +2,7 @@ package com.torvefen.qiqicai.ui.hall;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,22 @@ public class CompayDetailsActivityTest {
 		assertEquals(1, claims.getAdapter().getCount());
 		TextView who = (TextView) Screens.row(claims, 0).findViewById(R.id.awards_game_name);
 		assertEquals(server.accounts.byMobile("13900020101").nickName, who.getText().toString());
+	}
+
+	@Test
+	public void claimsListShowsEachClaimsTimeAndShare() {
+		long plan = server.hall.addEnterprisePlan("时间商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 2);
+		CompayDetailsActivity claim = Robolectric.buildActivity(CompayDetailsActivity.class,
+				new Intent().putExtra("planId", plan).putExtra("scheduleType", "NORMAL")).setup().get();
+		claim.findViewById(R.id.qiang).performClick();
+		LingDetailsActivity shown = Robolectric.buildActivity(LingDetailsActivity.class,
+				Screens.started(LingDetailsActivity.class)).setup().get();
+		ListView claims = (ListView) shown.findViewById(R.id.awards_list_listview);
+		TestBackend.until(() -> claims.getAdapter() != null);
+		View row = Screens.row(claims, 0);
+		assertEquals("100.00%", ((TextView) row.findViewById(R.id.awards_rate)).getText().toString());
+		String time = ((TextView) row.findViewById(R.id.code_list_time)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 	}
 
 	private static String text(Activity activity, int id) {
