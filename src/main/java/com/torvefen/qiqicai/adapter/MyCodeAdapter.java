@@ -163,7 +163,7 @@ public class MyCodeAdapter extends BaseAdapter {
                 } else {
 
                     String[] codeArray = codeArrayRoot[i].split("#");
-                    String[] matchCode = item.getWinningCode().split("#");
+                    String[] matchCode = TextUtils.isEmpty(item.getWinningCode()) ? new String[] { "", "" } : item.getWinningCode().split("#");
                     String[] redCode = codeArray[0].split(",");
                     String[] match = matchCode[0].split(",");
                     for (int i2 = 0; i2 < redCode.length; i2++) {
@@ -222,6 +222,7 @@ public class MyCodeAdapter extends BaseAdapter {
                 }
             });
         } else {
+            viewHolder.layout.setOnClickListener(null);
             viewHolder.ic.setImageResource(0);
         }
 

@@ -1,5 +1,6 @@
 package com.torvefen.qiqicai.ui.award;
 
+import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.model.vo.RedPacketsVo;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
 
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Clock;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -82,5 +86,19 @@ public class MyCodeListActivityTest {
 		View lost = Screens.row(list, 1);
 		assertEquals("未中奖", AwardActivityTest.text(lost.findViewById(R.id.awards_rate)));
 		assertEquals("20 21 22 23 24 25 | 16 /", numbers(lost));
+	}
+
+	@Test
+	public void aTicketOfSeveralBetsBeforeTheDrawShowsEachBet() {
+		RedPacketsVo ticket = new RedPacketsVo();
+		ticket.setEnterpriseName("彩虹超市");
+		ticket.setCodeText("01,02,03,04,05,06#07;08,09,10,11,12,13#14");
+		ticket.setDrawRate("100.00%");
+		MyCodeListActivity codes = Robolectric.buildActivity(MyCodeListActivity.class, new Intent()
+				.putExtra("codeList", new ArrayList<RedPacketsVo>(Arrays.asList(ticket)))).setup().get();
+		View row = Screens.row((ListView) codes.findViewById(R.id.awards_list_listview), 0);
+		assertEquals("领取100.00%", AwardActivityTest.text(row.findViewById(R.id.awards_rate)));
+		assertEquals("01 02 03 04 05 06 | 07 /", numbers(row));
+		assertEquals("08 09 10 11 12 13 | 14", AwardActivityTest.text(row.findViewById(R.id.awards_ball_one2)).trim());
 	}
 }
