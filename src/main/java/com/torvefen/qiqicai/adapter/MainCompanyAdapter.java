@@ -80,7 +80,7 @@ public class MainCompanyAdapter extends BaseAdapter {
         viewHolder.redpack.setText("红包:"+item.getBudgetCount());
         viewHolder.surplus.setText(item.getBudgetCount().intValue() - item.getResidueCount().intValue()+"/"+item.getBudgetCount());
         try {
-	        int p = (item.getBudgetCount().intValue() - item.getResidueCount().intValue())*100/item.getBudgetCount().intValue();
+	        int p = (item.getBudgetCount().intValue() - item.getResidueCount().intValue())*100/Math.max(1, item.getBudgetCount().intValue());
 	        if (item.isGetOver()) {
 	        	viewHolder.over.setVisibility(View.VISIBLE);
 	        	viewHolder.progressBar.setVisibility(View.GONE);
@@ -88,6 +88,9 @@ public class MainCompanyAdapter extends BaseAdapter {
 	        	viewHolder.surplus.setVisibility(View.GONE);
 	        	viewHolder.over.setImageResource(R.drawable.ic_qiangwan);
 	        } else {
+	        	viewHolder.progressBar.setVisibility(View.VISIBLE);
+	        	viewHolder.progressTxt.setVisibility(View.VISIBLE);
+	        	viewHolder.surplus.setVisibility(View.VISIBLE);
 	        	viewHolder.over.setImageResource(R.drawable.lingquzhong);
 	        }
         } catch (Exception e) {

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,29 @@ public class QiYeMoreActivityTest {
 		list.performItemClick(row, position, 0);
 		TestBackend.until(() -> "红包已被领完".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(shadowOf(more).getNextStartedActivity());
+	}
+
+	@Test
+	public void aRowThatShowedAUsedUpPacketShowsTheProgressOfAnActiveOne() {
+		for (int i = 1; i <= 14; i++) {
+			server.hall.addEnterprisePlan("进行商家" + i, "送你彩票", null, null, EnumScheduleType.NORMAL, 5);
+		}
+		long plan = server.hall.addEnterprisePlan("抢完商家", "只有一份", null, null, EnumScheduleType.NORMAL, 1);
+		TestBackend.login("13900020003");
+		assertEquals("0000", ClientService.lotteryEnterprise(URL, request(plan)).getCode());
+		TestBackend.login("13900020001");
+
+		QiYeMoreActivity more = Robolectric.buildActivity(QiYeMoreActivity.class).setup().get();
+		ListView list = (ListView) more.findViewById(R.id.main_company_listview);
+		View row = Screens.row(list, position(list, "抢完商家"));
+		assertEquals(View.GONE, row.findViewById(R.id.main_company_item_progress_bar).getVisibility());
+		for (int i = 1; i < 15; i++) {
+			Screens.row(list, i);
+		}
+		int position = list.getPositionForView(row);
+		assertFalse(adapter(list).getItem(position).isGetOver());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.main_company_item_progress_bar).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.main_company_item_surplus).getVisibility());
 	}
 
 	private static LotteryValidateMessage request(long planId) {
