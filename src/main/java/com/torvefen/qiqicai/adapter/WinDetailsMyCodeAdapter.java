@@ -181,6 +181,8 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 			}
 			if(codeArrayRoot.length>0)
 			viewHolder.codeOne2.setText(Html.fromHtml(ResultSb.toString()));
+        }else{
+			viewHolder.codeOne2.setText("");
         }
 		
 		

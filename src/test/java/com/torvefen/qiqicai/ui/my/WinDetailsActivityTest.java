@@ -9,9 +9,11 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.adapter.WinDetailsMyCodeAdapter;
 import com.torvefen.qiqicai.logic.port.ClientService;
 import com.torvefen.qiqicai.model.message.DrawRedPacketMessage;
 import com.torvefen.qiqicai.model.message.MarketPlanMessage;
+import com.torvefen.qiqicai.model.vo.ActivityOrderVo;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.hall.GeRenHongBaoActivityTest;
@@ -22,9 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Clock;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 
@@ -96,5 +101,19 @@ public class WinDetailsActivityTest {
 		row = Screens.row(list, 0);
 		assertEquals("领取100.00%", text(row, R.id.awards_ball_one));
 		assertEquals(code.replace(",", " ").replace("#", " | ").trim(), text(row, R.id.awards_ball_one2).trim());
+	}
+
+	@Test
+	public void aRowReusedForAClaimWithoutCodesShowsNoCodes() {
+		ActivityOrderVo bets = new ActivityOrderVo();
+		bets.setState("SUCCESS");
+		bets.setCodeText("01,02,03,04,05,06#07");
+		ActivityOrderVo none = new ActivityOrderVo();
+		none.setState("SUCCESS");
+		WinDetailsMyCodeAdapter claims = new WinDetailsMyCodeAdapter(RuntimeEnvironment.getApplication(),
+				new ArrayList<ActivityOrderVo>(Arrays.asList(bets, none)), "NORMAL");
+		View row = claims.getView(0, null, null);
+		assertEquals("01 02 03 04 05 06 | 07", text(row, R.id.awards_ball_one2).trim());
+		assertEquals("", text(claims.getView(1, row, null), R.id.awards_ball_one2));
 	}
 }
