@@ -125,7 +125,8 @@ public class BannerView extends FrameLayout {
         if (imageUrls == null || imageUrls.length == 0)
             return;
 
-        LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
+        if (viewPager == null)
+            LayoutInflater.from(context).inflate(R.layout.layout_slideshow, this, true);
 
         LinearLayout dotLayout = (LinearLayout) findViewById(R.id.dotLayout);
 
@@ -229,12 +230,8 @@ public class BannerView extends FrameLayout {
     private class SlideShowTask implements Runnable {
         @Override
         public void run() {
-            synchronized (viewPager) {
-                if (viewPager != null) {
-                    currentItem = viewPager.getCurrentItem();
-                    handler.obtainMessage().sendToTarget();
-                    
-                }
+            if (viewPager != null) {
+                handler.obtainMessage().sendToTarget();
             }
         }
     }
@@ -258,6 +255,7 @@ public class BannerView extends FrameLayout {
     private Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
             super.handleMessage(msg);
+            currentItem = viewPager.getCurrentItem();
             viewPager.setCurrentItem(count == 1 ? currentItem : ++currentItem);
         }
     };
@@ -284,6 +282,7 @@ public class BannerView extends FrameLayout {
                         if (System.currentTimeMillis() - downTime < 500
                                 && Math.abs(downX - event.getX()) < 30) {// 如果手指快速松开,则默认触发了点击事件
                             if (mDatas.size() == 0 ) {
+                                startPlay();
                                 return true;
                             }
                     
@@ -294,6 +293,7 @@ public class BannerView extends FrameLayout {
                             String imgUrl = mDatas.get(position).imgUrl;
                             Log.d("Banner", "id" + id + "==imgUrl" + imgUrl);
                             if ("999".equals(id)) {
+                                startPlay();
                                 return true;
                             }
                             if ("新人红包".equals(id)) {

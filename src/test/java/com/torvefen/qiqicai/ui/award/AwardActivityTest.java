@@ -1,8 +1,11 @@
 package com.torvefen.qiqicai.ui.award;
 
 import android.app.ActivityGroup;
+import android.app.TabActivity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import com.torvefen.qiqicai.ui.MainTabActivity;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.hall.FaHongBaoActivity;
 import com.torvefen.qiqicai.ui.my.DrawActivity;
+import com.torvefen.qiqicai.ui.view.BannerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +37,7 @@ import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -143,5 +148,20 @@ public class AwardActivityTest {
 		AwardActivity drawn = tab();
 		assertTrue(balls(drawn), balls(drawn).matches("(\\d\\d ){6}\\d\\d"));
 		assertNotEquals("孤注一掷\n不如再来一注", text(drawn.findViewById(R.id.award_message)));
+	}
+
+	@Test
+	public void theBannerRefreshedOnReturningToTheTabShowsItsPictures() {
+		server.hall.addBanner("开奖活动", "", "http://www.lottery-app.example/draw.htm");
+		AwardActivity tab = tab();
+		BannerView banner = (BannerView) tab.findViewById(R.id.award_banner);
+		int shown = ((ViewGroup) banner.findViewById(R.id.dotLayout)).getChildCount();
+		server.hall.addBanner("开奖活动2", "", "http://www.lottery-app.example/draw2.htm");
+		TabActivity main = (TabActivity) tab.getParent();
+		main.getTabWidget().getChildTabViewAt(0).performClick();
+		main.getTabWidget().getChildTabViewAt(1).performClick();
+		TestBackend.until(() -> ((ViewGroup) banner.findViewById(R.id.dotLayout)).getChildCount() == shown + 1);
+		ViewGroup top = (ViewGroup) banner.getChildAt(banner.getChildCount() - 1);
+		assertNotNull(((ViewPager) top.findViewById(R.id.viewPager)).getAdapter());
 	}
 }
