@@ -80,6 +80,7 @@ import java.text.SimpleDateFormat;
 		long hour = (time / (60 * 60 * 1000) - day * 24);
 		long min = ((time / (60 * 1000)) - day * 24 * 60 - hour * 60);
 		long sec = (time / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
+		hour += day * 24;// 小时含整天
 
 		StringBuilder showSb = new StringBuilder();
 		mHtV.setText("0");
@@ -128,6 +129,7 @@ import java.text.SimpleDateFormat;
 		this.mMillisInFuture = countDown;
 		this.mCountDownInterval = interval;
 		stop();
+		mHandler.removeMessages(WHAT_TIMER_FINISHED);
 		mCountDownTimer = new MyCountDownTimer(mMillisInFuture, mCountDownInterval);
 		mCountDownTimer.start();
 	}
