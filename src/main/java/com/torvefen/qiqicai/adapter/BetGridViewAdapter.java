@@ -121,7 +121,7 @@ public class BetGridViewAdapter extends BaseAdapter {
             	try{
         			GameOmit obj =gameOmitMap.get(code);
         			viewHolder.omitText.setTextColor(mContext.getResources().getColor(R.color.gray_black_text));
-        			viewHolder.omitText.setText(""+obj.getOmitCount());
+        			viewHolder.omitText.setText(obj == null ? "" : ""+obj.getOmitCount());
             	}catch(Exception e){
             		e.printStackTrace();        	
             		}	

@@ -96,8 +96,8 @@ public class PaiHAdapter extends BaseAdapter {
             double moneyd = 0.0;
             if (item.totalPayMoney != null) {
                moneyd= Double.valueOf(item.totalPayMoney.intValue())/100.;
-               holder.money.setText(moneyd+"元");
             }
+            holder.money.setText(moneyd+"元");
         } else {
             holder.money.setText(item.totalPayMoney + "个");
         }

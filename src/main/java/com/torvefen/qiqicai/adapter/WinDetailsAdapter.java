@@ -101,9 +101,10 @@ public class WinDetailsAdapter extends BaseAdapter {
 				}
 				if (item.getIsWin() == BoolValue.YES ) {
 					double bonusMoney = item.getBonusMoney().intValue();
-					if(bonusMoney>0)
+					if(bonusMoney>0) {
 						winStatus=bonusMoney / 100 +"";
-					winStatus="<font color='red'>中奖"+winStatus+"元</font>";
+						winStatus="<font color='red'>中奖"+winStatus+"元</font>";
+					}
 				}
 			}else{
 				winStatus="待揭晓";

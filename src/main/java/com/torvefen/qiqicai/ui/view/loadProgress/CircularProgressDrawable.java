@@ -50,6 +50,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
 	private long mStartTime;
 
+	private int mAlpha = 255;
+
 	private final Runnable mUpdater = new Runnable() {
 
 		@Override
@@ -86,6 +88,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 			sweep = MAX_SWEEP_ANGLE - range * f;
 		}
 		mPaint.setColor(mColors[(int) (halves / 2 % mColors.length)]);
+		mPaint.setAlpha(mAlpha);
 		canvas.drawArc(mArcBounds, start, sweep, false, mPaint);
 		if (mRunning) {
 			scheduleSelf(mUpdater, SystemClock.uptimeMillis() + FRAME_DELAY);
@@ -122,6 +125,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
 
 	@Override
 	public void setAlpha(int alpha) {
+		mAlpha = alpha;
 		mPaint.setAlpha(alpha);
 	}
 

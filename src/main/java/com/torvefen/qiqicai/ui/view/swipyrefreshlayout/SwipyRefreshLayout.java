@@ -140,7 +140,7 @@ public class SwipyRefreshLayout extends ViewGroup {
 			if (mBeingDragged) {
 				mBeingDragged = false;
 				mTarget.setTranslationY(0);
-				if (Math.abs(dy) / 2 >= mTriggerDistance) {
+				if ((mDragDirection == SwipyRefreshLayoutDirection.TOP ? dy : -dy) / 2 >= mTriggerDistance) {
 					setRefreshing(true);
 					if (mListener != null) {
 						mListener.onRefresh(mDragDirection);
