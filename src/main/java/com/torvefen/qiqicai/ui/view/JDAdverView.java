@@ -36,6 +36,8 @@ public class JDAdverView extends LinearLayout {
 
 	private int mItemHeight;
 
+	private ValueAnimator mAnimator;
+
 	private final Runnable mSwitchRunnable = new Runnable() {
 
 		@Override
@@ -88,6 +90,10 @@ public class JDAdverView extends LinearLayout {
 
 	public void stop() {
 		removeCallbacks(mSwitchRunnable);
+		if (mAnimator != null) {
+			// 结束进行中的滚动（其结束回调仍用旧数据）
+			mAnimator.cancel();
+		}
 	}
 
 	private void performSwitch() {
@@ -117,6 +123,7 @@ public class JDAdverView extends LinearLayout {
 				addView(first);
 			}
 		});
+		mAnimator = animator;
 		animator.start();
 	}
 

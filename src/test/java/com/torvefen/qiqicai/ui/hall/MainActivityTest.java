@@ -9,11 +9,13 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.TestBackend;
+import com.torvefen.qiqicai.adapter.JDViewAdapter;
 import com.torvefen.qiqicai.model.message.MarketPlan.EnumScheduleType;
 import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.server.BackendServer;
 import com.torvefen.qiqicai.ui.Screens;
 import com.torvefen.qiqicai.ui.my.LoginActivity;
+import com.torvefen.qiqicai.ui.view.JDAdverView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -30,6 +34,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -141,5 +146,17 @@ public class MainActivityTest {
 		TestBackend.until(() -> QiQiApp.getPassport() == null);
 		assertEquals(hall.getString(R.string.error_session_invalidated), ShadowToast.getTextOfLatestToast());
 		assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+	}
+
+	@Test
+	public void noticesSetAgainWhileTheyScrollShowOnlyTheNewOnes() {
+		JDAdverView notices = (JDAdverView) hall().findViewById(R.id.main_paomadeng_tv);
+		notices.setAdapter(new JDViewAdapter(new String[] { "公告一", "公告二" }));
+		notices.start();
+		ShadowChoreographer.setPaused(true);
+		TestBackend.until(() -> notices.getChildAt(0).getTranslationY() < 0);
+		notices.setAdapter(new JDViewAdapter(new String[] { "新公告一", "新公告二" }));
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals("新公告一\n新公告二\n", Screens.texts(notices));
 	}
 }
