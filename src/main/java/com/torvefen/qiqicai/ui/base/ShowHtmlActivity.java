@@ -413,8 +413,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 				});
 
 				break;
-			case R.id.tg_fx_qx_btn:
-				finish();
+			case R.id.tg_fx_qx_btn:// 取消：分享窗口已在上面关闭
 				break;
 			default:
 				break;

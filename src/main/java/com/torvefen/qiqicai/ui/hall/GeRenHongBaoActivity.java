@@ -271,7 +271,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 						sendIntent.setType("vnd.android-dir/mms-sms");
 						startActivityForResult(sendIntent, 1002);
 		                break;
-	                case R.id.tg_fx_qx_btn: // 取消：分享面板已在上面关闭
+	                case R.id.tg_fx_qx_btn: // 取消：分享窗口已在上面关闭
 		                break;
 	                default:
 	                    break;

@@ -146,7 +146,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     mTencent.shareToQzone(LingDetailsActivity.this, params2, qqShareListener);
 
                     break;
-                case R.id.tg_fx_qx_btn: // 取消：分享面板已在上面关闭
+                case R.id.tg_fx_qx_btn: // 取消：分享窗口已在上面关闭
                     break;
             }
         }

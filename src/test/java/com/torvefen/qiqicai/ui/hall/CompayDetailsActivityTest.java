@@ -3,6 +3,7 @@ package com.torvefen.qiqicai.ui.hall;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -115,6 +116,22 @@ public class CompayDetailsActivityTest {
 		Robolectric.buildActivity(LingDetailsActivity.class, new Intent().putExtra("planId", plan)
 				.putExtra("codeText", "01,02,03,04,05,06#07")).setup();
 		TestBackend.until(() -> down.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void claimsListShowsEachClaimsTimeAndShare() {
+		long plan = server.hall.addEnterprisePlan("时间商家", "送你彩票", null, null, EnumScheduleType.NORMAL, 2);
+		CompayDetailsActivity claim = Robolectric.buildActivity(CompayDetailsActivity.class,
+				new Intent().putExtra("planId", plan).putExtra("scheduleType", "NORMAL")).setup().get();
+		claim.findViewById(R.id.qiang).performClick();
+		LingDetailsActivity shown = Robolectric.buildActivity(LingDetailsActivity.class,
+				Screens.started(LingDetailsActivity.class)).setup().get();
+		ListView claims = (ListView) shown.findViewById(R.id.awards_list_listview);
+		TestBackend.until(() -> claims.getAdapter() != null);
+		View row = Screens.row(claims, 0);
+		assertEquals("100.00%", ((TextView) row.findViewById(R.id.awards_rate)).getText().toString());
+		String time = ((TextView) row.findViewById(R.id.code_list_time)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 	}
 
 	private static String text(Activity activity, int id) {
