@@ -149,9 +149,6 @@ public class QiYeMoreActivityTest {
 		assertNull(ShadowDialog.getLatestDialog());
 	}
 
-	static LotteryValidateMessage request(long planId) {
-	}
-
 	@Test
 	public void aRowThatShowedAUsedUpPacketShowsTheProgressOfAnActiveOne() {
 		for (int i = 1; i <= 14; i++) {
@@ -175,7 +172,7 @@ public class QiYeMoreActivityTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.main_company_item_surplus).getVisibility());
 	}
 
-	private static LotteryValidateMessage request(long planId) {
+	static LotteryValidateMessage request(long planId) {
 		LotteryValidateMessage msg = new LotteryValidateMessage();
 		msg.setPassport(QiQiApp.getPassport());
 		msg.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
