@@ -450,7 +450,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
             public void run()
             {
 
-                ClientService.synchroBaiduPushId("http://lottery-server.example/clientrequest/process.htm", loginMessage);
+                ClientService.synchroBaiduPushId("https://lottery-server.example/clientrequest/process.htm", loginMessage);
             }
         }).start();
 

@@ -165,7 +165,7 @@ public class SettingsActivity extends BasicActivity {
 									public void onClick(DialogInterface dialog, int which) {
 										ApkDownloadManager apkDownloadManager = new ApkDownloadManager(
 												SettingsActivity.this);
-										apkDownloadManager.downloadUpgradeApk("http://www.app-host.example/appresource/qqc.apk");
+										apkDownloadManager.downloadUpgradeApk("https://www.app-host.example/appresource/qqc.apk");
 										showToast(R.string.upgrade_download_for_background);
 									}
 									
