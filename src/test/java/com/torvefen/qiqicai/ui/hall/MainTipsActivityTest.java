@@ -42,12 +42,18 @@ public class MainTipsActivityTest {
 		LoginActivity.LoginTag = 0;
 	}
 
-	/** Shows the hall's last banner and taps it, as BannerView takes a quick touch for a click. */
+	/**
+	 * Shows the hall's last banner and taps it, as BannerView takes a quick touch for a click. The banner is shown
+	 * again each time round, since a switch that the auto-play posted before it stopped may still run.
+	 */
 	private static void tapLastBanner(MainActivity hall) {
 		ViewPager pager = (ViewPager) hall.findViewById(R.id.viewPager);
 		((BannerView) hall.findViewById(R.id.main_cyclepager)).stopPlay();
-		pager.setCurrentItem(((ViewGroup) hall.findViewById(R.id.dotLayout)).getChildCount() - 1, false);
-		TestBackend.until(() -> shown(pager) != null);
+		int last = ((ViewGroup) hall.findViewById(R.id.dotLayout)).getChildCount() - 1;
+		TestBackend.until(() -> {
+			pager.setCurrentItem(last, false);
+			return shown(pager) != null;
+		});
 		View page = shown(pager);
 		long now = SystemClock.uptimeMillis();
 		page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
