@@ -132,9 +132,9 @@ public class MyCodeAdapter extends BaseAdapter {
                     String[] redCode = codeArray[0].split(",");
                     String[] match = matchCode[0].split(",");
                     StringBuffer sbCode = new StringBuffer();
-                    for (int i2 = 0; i2 < redCode.length; i2++) {
-                        sbCode.append(match(redCode[i2], match));
-                        if (i2 != redCode.length - 1) {
+                    for (int j = 0; j < redCode.length; j++) {
+                        sbCode.append(match(redCode[j], match));
+                        if (j != redCode.length - 1) {
                             sbCode.append(" ");
                         } else {
                             sbCode.append(" | ");
@@ -144,14 +144,14 @@ public class MyCodeAdapter extends BaseAdapter {
                         try {
                             String[] blueCode = codeArray[1].split(";")[0]
                                     .split(",");
-                            for (int i2 = 0; i2 < blueCode.length; i2++) {
-                                if (blueCode[i2].equals(matchCode[1])) {
+                            for (int j = 0; j < blueCode.length; j++) {
+                                if (blueCode[j].equals(matchCode[1])) {
                                     sbCode.append("<font color='blue'>"
-                                            + blueCode[i2] + "</font>");
+                                            + blueCode[j] + "</font>");
                                 } else {
-                                    sbCode.append(blueCode[i2]);
+                                    sbCode.append(blueCode[j]);
                                 }
-                                if (i2 != blueCode.length - 1) {
+                                if (j != blueCode.length - 1) {
                                     sbCode.append(" ");
                                 }
                             }
@@ -166,9 +166,9 @@ public class MyCodeAdapter extends BaseAdapter {
                     String[] matchCode = TextUtils.isEmpty(item.getWinningCode()) ? new String[] { "", "" } : item.getWinningCode().split("#");
                     String[] redCode = codeArray[0].split(",");
                     String[] match = matchCode[0].split(",");
-                    for (int i2 = 0; i2 < redCode.length; i2++) {
-                        ResultSb.append(match(redCode[i2], match));
-                        if (i2 != redCode.length - 1) {
+                    for (int j = 0; j < redCode.length; j++) {
+                        ResultSb.append(match(redCode[j], match));
+                        if (j != redCode.length - 1) {
                             ResultSb.append(" ");
                         } else {
                             ResultSb.append(" | ");
@@ -179,14 +179,14 @@ public class MyCodeAdapter extends BaseAdapter {
                         try {
                             String[] blueCode = codeArray[1].split(";")[0]
                                     .split(",");
-                            for (int i2 = 0; i2 < blueCode.length; i2++) {
-                                if (blueCode[i2].equals(matchCode[1])) {
+                            for (int j = 0; j < blueCode.length; j++) {
+                                if (blueCode[j].equals(matchCode[1])) {
                                     ResultSb.append("<font color='blue'>"
-                                            + blueCode[i2] + "</font>");
+                                            + blueCode[j] + "</font>");
                                 } else {
-                                    ResultSb.append(blueCode[i2]);
+                                    ResultSb.append(blueCode[j]);
                                 }
-                                if (i2 != blueCode.length - 1) {
+                                if (j != blueCode.length - 1) {
                                     ResultSb.append(" ");
                                 }
                             }

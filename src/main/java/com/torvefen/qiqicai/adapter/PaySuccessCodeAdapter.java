@@ -78,18 +78,18 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
                 }
                 String[] redCode = codeArray[0].split(",");
                 String[] match = matchCode[0].split(",");
-                for (int i2 = 0; i2 < redCode.length; i2++) {
+                for (int j = 0; j < redCode.length; j++) {
                     TextView tv = new TextView(mContext);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                             SystemUtil.dip2px(mContext, 20),
                             SystemUtil.dip2px(mContext, 20));
                     lp.setMargins(10, 0, 0, 0);
                     tv.setLayoutParams(lp);
-                    tv.setText(redCode[i2]);
+                    tv.setText(redCode[j]);
                     tv.setTextColor(Color.parseColor("#FC5657"));
                     tv.setTextSize(13);
                     tv.setGravity(Gravity.CENTER);
-                    if (matchb(redCode[i2], match)
+                    if (matchb(redCode[j], match)
                         && mContext instanceof GetRedHistoryActivity) {
                         tv.setBackgroundResource(R.drawable.awards_ball_red);
                         tv.setTextColor(Color.parseColor("#ffffff"));
@@ -105,18 +105,18 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
                     try {
                         String[] blueCode = codeArray[1].split(";")[0]
                                 .split(",");
-                        for (int i2 = 0; i2 < blueCode.length; i2++) {
+                        for (int j = 0; j < blueCode.length; j++) {
                             TextView tv = new TextView(mContext);
                             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                                     SystemUtil.dip2px(mContext, 20),
                                     SystemUtil.dip2px(mContext, 20));
                             lp.setMargins(10, 0, 0, 0);
                             tv.setLayoutParams(lp);
-                            tv.setText(blueCode[i2]);
+                            tv.setText(blueCode[j]);
                             tv.setTextColor(Color.parseColor("#4385D5"));
                             tv.setTextSize(13);
                             tv.setGravity(Gravity.CENTER);
-                            if (blueCode[i2].equals(matchCode[1])
+                            if (blueCode[j].equals(matchCode[1])
                                 && mContext instanceof GetRedHistoryActivity) {
                                 tv.setBackgroundResource(R.drawable.awards_ball_blue);
                                 tv.setTextColor(Color.parseColor("#ffffff"));
