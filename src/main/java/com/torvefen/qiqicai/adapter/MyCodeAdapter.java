@@ -118,12 +118,12 @@ public class MyCodeAdapter extends BaseAdapter {
             viewHolder.rate.setText("领取" + item.getDrawRate());
         }
         /** 处理号码 ***/
-        String winCode = item.getCodeText();
+        String codeText = item.getCodeText();
 
         StringBuffer ResultSb = new StringBuffer();
-        if (!TextUtils.isEmpty(winCode)) {
+        if (!TextUtils.isEmpty(codeText)) {
 
-            String[] codeArrayRoot = winCode.split(";");
+            String[] codeArrayRoot = codeText.split(";");
             for (int i = 0; i < codeArrayRoot.length; i++) {
 
                 if (i == 0) {

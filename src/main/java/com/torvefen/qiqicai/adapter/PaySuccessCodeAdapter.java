@@ -56,10 +56,10 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
 
         BetInfo info = (BetInfo) mData.get(position);
         /** 处理号码 ***/
-        String winCode = info.getShowCode();
-        if (!TextUtils.isEmpty(winCode)) {
+        String showCode = info.getShowCode();
+        if (!TextUtils.isEmpty(showCode)) {
 
-            String[] codeArrayRoot = winCode.split(";");
+            String[] codeArrayRoot = showCode.split(";");
             
             WarpLinearLayout layout = new WarpLinearLayout(mContext);
             layout.setGrivate(1);

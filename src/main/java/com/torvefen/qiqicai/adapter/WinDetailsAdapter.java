@@ -118,10 +118,10 @@ public class WinDetailsAdapter extends BaseAdapter {
 		
 		
 		//中奖号码
-		String winCode=item.getCodeText();
+		String codeText=item.getCodeText();
 		StringBuffer ResultSb = new StringBuffer();
-		if(!TextUtils.isEmpty(winCode)){
-        	String[] codeArrayRoot = winCode.split(";");
+		if(!TextUtils.isEmpty(codeText)){
+        	String[] codeArrayRoot = codeText.split(";");
         	for (int i = 0; i < codeArrayRoot.length; i++) {
         		String[] codeArray = codeArrayRoot[i].split("#");
         		String[] matchCode = {"999","999"};

@@ -140,10 +140,10 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		viewHolder.codeOne.setText("领取"+item.getDrawRate());
 		
 		//中奖号码
-		String winCode=item.getCodeText();
+		String codeText=item.getCodeText();
 		StringBuffer ResultSb = new StringBuffer();
-		if(!TextUtils.isEmpty(winCode)){
-        	String[] codeArrayRoot = winCode.split(";");
+		if(!TextUtils.isEmpty(codeText)){
+        	String[] codeArrayRoot = codeText.split(";");
         	for (int i = 0; i < codeArrayRoot.length; i++) {
         		String[] codeArray = codeArrayRoot[i].split("#");
         		
