@@ -54,7 +54,7 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
             zhan.setVisibility(View.INVISIBLE);
         }
 
-        BetInfo info = (BetInfo) mData.get(position);
+        BetInfo info = mData.get(position);
         /** 处理号码 ***/
         String showCode = info.getShowCode();
         if (!TextUtils.isEmpty(showCode)) {

@@ -95,8 +95,8 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 			viewHolder.codeOne2 = (TextView) convertView.findViewById(R.id.awards_ball_one2);
 			viewHolder.ic = (ImageView) convertView.findViewById(R.id.ic_pointer);
 			viewHolder.head = (ImageView) convertView.findViewById(R.id.myCode_list);
-			viewHolder.zuijia = (View) convertView.findViewById(R.id.win_details_zuijiang);
-			viewHolder.zuijiaTv = (View) convertView.findViewById(R.id.win_details_zuijiang_tv);
+			viewHolder.zuijia = convertView.findViewById(R.id.win_details_zuijiang);
+			viewHolder.zuijiaTv = convertView.findViewById(R.id.win_details_zuijiang_tv);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
