@@ -96,9 +96,8 @@ public class BetGridViewAdapter extends BaseAdapter {
             	//ViewTree有关的监听
             	mVto.addOnGlobalLayoutListener(new MyOnGlobalLayoutListener(viewHolder.omitText));
             }
-            String currentCode = mAllCodes.get(position);
-            viewHolder.codeTxt.setText(currentCode);
             String code = mAllCodes.get(position);
+            viewHolder.codeTxt.setText(code);
             if (mBetCodeSet != null && mBetCodeSet.contains(code)) {
                 viewHolder.codeTxt.setBackgroundResource(mCodePart.getBackResId());
                 viewHolder.codeTxt.setTextColor(mContext.getResources().getColor(R.color.white));

@@ -94,17 +94,16 @@ public class GrabRedPackAdapter extends BaseAdapter {
 			viewHolder.layout1.setVisibility(View.VISIBLE);
 			viewHolder.tv1.setText(timeStr);
 		}
-		final int reType = type;
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (reType == 0) {
+				if (type == 0) {
 					Intent it = new Intent(context, TimeActivity.class);
 					it.putExtra("type", 0);
 					it.putExtra("starTime", item.getStartTime());
 					context.startActivity(it);
-				} else if (reType == 1) {
+				} else if (type == 1) {
 					if (listener != null) {
 						listener.grabRedPackClick(planId, ename);
 					}

@@ -22,8 +22,7 @@ public class JDViewAdapter{
 	}
 	
 	public View getView(JDAdverView parent){
-		View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.jd_item,null);
-		return v;
+		return LayoutInflater.from(parent.getContext()).inflate(R.layout.jd_item,null);
 	}
 	
 	public void setItem(View view ,String data){

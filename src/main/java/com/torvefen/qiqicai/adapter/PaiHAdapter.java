@@ -91,7 +91,7 @@ public class PaiHAdapter extends BaseAdapter {
             break;
         }
         PaiHInfo item = getItem(position);
-        holder.name.setText(new StringBuilder(item.nickName + "").toString());
+        holder.name.setText(item.nickName + "");
         if ("元".equals(desc)) {
             double moneyd = 0.0;
             if (item.totalPayMoney != null) {
