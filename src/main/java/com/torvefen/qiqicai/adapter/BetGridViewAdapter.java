@@ -92,9 +92,9 @@ public class BetGridViewAdapter extends BaseAdapter {
             }
             if(position == 0){
             	//组建布局变化监听
-            	ViewTreeObserver mVto = viewHolder.omitText.getViewTreeObserver();
+            	ViewTreeObserver observer = viewHolder.omitText.getViewTreeObserver();
             	//ViewTree有关的监听
-            	mVto.addOnGlobalLayoutListener(new MyOnGlobalLayoutListener(viewHolder.omitText));
+            	observer.addOnGlobalLayoutListener(new MyOnGlobalLayoutListener(viewHolder.omitText));
             }
             String code = mAllCodes.get(position);
             viewHolder.codeTxt.setText(code);
@@ -118,9 +118,9 @@ public class BetGridViewAdapter extends BaseAdapter {
             }
             if(gameOmitMap!=null && gameOmitMap.size()>0){
             	try{
-        			GameOmit obj =gameOmitMap.get(code);
+        			GameOmit omit =gameOmitMap.get(code);
         			viewHolder.omitText.setTextColor(mContext.getResources().getColor(R.color.gray_black_text));
-        			viewHolder.omitText.setText(obj == null ? "" : ""+obj.getOmitCount());
+        			viewHolder.omitText.setText(omit == null ? "" : ""+omit.getOmitCount());
             	}catch(Exception e){
             		e.printStackTrace();        	
             		}	
@@ -179,8 +179,8 @@ public class BetGridViewAdapter extends BaseAdapter {
         mBetCodeSet.clear();
     }
     
-    public void setGameOmitMap(Map<String, GameOmit>temp){
-    	gameOmitMap = LotteryUtil.parseGameOmitMap(temp, mGameType, codePartCount);
+    public void setGameOmitMap(Map<String, GameOmit>omitMap){
+    	gameOmitMap = LotteryUtil.parseGameOmitMap(omitMap, mGameType, codePartCount);
     }
 
 	public boolean isOmitFlag() {

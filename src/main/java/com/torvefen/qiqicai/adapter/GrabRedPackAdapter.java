@@ -72,11 +72,11 @@ public class GrabRedPackAdapter extends BaseAdapter {
 		viewHolder.layout2.setVisibility(View.GONE);
 		viewHolder.layout3.setVisibility(View.GONE);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 		String timeStr = "";
 		try {
 			Date date = sdf.parse(item.getStartTime());
-			timeStr = sdf2.format(date);
+			timeStr = timeFormat.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

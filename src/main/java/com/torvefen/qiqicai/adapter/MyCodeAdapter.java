@@ -102,9 +102,9 @@ public class MyCodeAdapter extends BaseAdapter {
                         .fromHtml("<font color='red'>中大奖</font>"));
             } else {// 非大奖
                 if (item.getBonusMoney().intValue() > 0) {
-                    double mm = item.getBonusMoney().intValue() / 100.0;
+                    double money = item.getBonusMoney().intValue() / 100.0;
                     viewHolder.rate.setText(Html.fromHtml("<font color='red'>中奖"
-                            + mm + "</font>"));
+                            + money + "</font>"));
                 } else {
                     if(item.getWinFlag()!=null&&item.getWinFlag().equals("YES")){
                         viewHolder.rate.setText("派奖中");

@@ -93,11 +93,11 @@ public class PaiHAdapter extends BaseAdapter {
         PaiHInfo item = getItem(position);
         holder.name.setText(item.nickName + "");
         if ("元".equals(desc)) {
-            double moneyd = 0.0;
+            double money = 0.0;
             if (item.totalPayMoney != null) {
-               moneyd= Double.valueOf(item.totalPayMoney.intValue())/100.;
+               money= Double.valueOf(item.totalPayMoney.intValue())/100.;
             }
-            holder.money.setText(moneyd+"元");
+            holder.money.setText(money+"元");
         } else {
             holder.money.setText(item.totalPayMoney + "个");
         }

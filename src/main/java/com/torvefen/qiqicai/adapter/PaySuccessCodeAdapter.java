@@ -89,7 +89,7 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
                     tv.setTextColor(Color.parseColor("#FC5657"));
                     tv.setTextSize(13);
                     tv.setGravity(Gravity.CENTER);
-                    if (matchb(redCode[j], match)
+                    if (matches(redCode[j], match)
                         && mContext instanceof GetRedHistoryActivity) {
                         tv.setBackgroundResource(R.drawable.awards_ball_red);
                         tv.setTextColor(Color.parseColor("#ffffff"));
@@ -156,7 +156,7 @@ public class PaySuccessCodeAdapter extends BaseAdapter {
        
         return view;
     }
-    private boolean matchb(String ball, String[] match) {
+    private boolean matches(String ball, String[] match) {
         boolean codeFlag = false;
         for (int i = 0; i < match.length; i++) {
             if (ball.equals(match[i])) {

@@ -162,14 +162,14 @@ public class WinDetailsAdapter extends BaseAdapter {
 		
 		return convertView;
 	}
-	private String match(String a,String[] match){
+	private String match(String ball,String[] match){
 		String code="";
 		for (int i = 0; i < match.length; i++) {
-			if(a.equals(match[i])){
-				code="<font color='red'>"+a+"</font>";
+			if(ball.equals(match[i])){
+				code="<font color='red'>"+ball+"</font>";
 				break;
 			}
-			code=a;
+			code=ball;
 		}
 		return code;
 	}

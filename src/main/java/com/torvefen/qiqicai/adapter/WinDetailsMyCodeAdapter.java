@@ -32,10 +32,10 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		
 		double drawRate = 0;
 		for(int i=0;i<list.size();i++){
-			ActivityOrderVo ac = list.get(i);
+			ActivityOrderVo order = list.get(i);
 			double rate = 0;			
 			try {
-				String str = ac.getDrawRate().substring(0, ac.getDrawRate().length()-1);
+				String str = order.getDrawRate().substring(0, order.getDrawRate().length()-1);
 				rate = Double.valueOf(str);
 			} catch (Exception e) {
 			}
@@ -212,14 +212,14 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private String match(String a,String[] match){
+	private String match(String ball,String[] match){
 		String code="";
 		for (int i = 0; i < match.length; i++) {
-			if(a.equals(match[i])){
-				code="<font color='red'>"+a+"</font>";
+			if(ball.equals(match[i])){
+				code="<font color='red'>"+ball+"</font>";
 				break;
 			}
-			code=a;
+			code=ball;
 		}
 		return code;
 	}
