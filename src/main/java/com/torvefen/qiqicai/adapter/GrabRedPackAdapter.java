@@ -72,11 +72,11 @@ public class GrabRedPackAdapter extends BaseAdapter {
 		viewHolder.layout2.setVisibility(View.GONE);
 		viewHolder.layout3.setVisibility(View.GONE);
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-		SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm", Locale.getDefault());
+		SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
 		String timeStr = "";
 		try {
 			Date date = sdf.parse(item.getStartTime());
-			timeStr = sdf2.format(date);
+			timeStr = timeFormat.format(date);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -94,17 +94,16 @@ public class GrabRedPackAdapter extends BaseAdapter {
 			viewHolder.layout1.setVisibility(View.VISIBLE);
 			viewHolder.tv1.setText(timeStr);
 		}
-		final int reType = type;
 		convertView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				if (reType == 0) {
+				if (type == 0) {
 					Intent it = new Intent(context, TimeActivity.class);
 					it.putExtra("type", 0);
 					it.putExtra("starTime", item.getStartTime());
 					context.startActivity(it);
-				} else if (reType == 1) {
+				} else if (type == 1) {
 					if (listener != null) {
 						listener.grabRedPackClick(planId, ename);
 					}

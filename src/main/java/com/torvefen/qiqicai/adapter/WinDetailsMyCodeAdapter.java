@@ -32,10 +32,10 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		
 		double drawRate = 0;
 		for(int i=0;i<list.size();i++){
-			ActivityOrderVo ac = list.get(i);
+			ActivityOrderVo order = list.get(i);
 			double rate = 0;			
 			try {
-				String str = ac.getDrawRate().substring(0, ac.getDrawRate().length()-1);
+				String str = order.getDrawRate().substring(0, order.getDrawRate().length()-1);
 				rate = Double.valueOf(str);
 			} catch (Exception e) {
 			}
@@ -95,8 +95,8 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 			viewHolder.codeOne2 = (TextView) convertView.findViewById(R.id.awards_ball_one2);
 			viewHolder.ic = (ImageView) convertView.findViewById(R.id.ic_pointer);
 			viewHolder.head = (ImageView) convertView.findViewById(R.id.myCode_list);
-			viewHolder.zuijia = (View) convertView.findViewById(R.id.win_details_zuijiang);
-			viewHolder.zuijiaTv = (View) convertView.findViewById(R.id.win_details_zuijiang_tv);
+			viewHolder.zuijia = convertView.findViewById(R.id.win_details_zuijiang);
+			viewHolder.zuijiaTv = convertView.findViewById(R.id.win_details_zuijiang_tv);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -140,10 +140,10 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		viewHolder.codeOne.setText("领取"+item.getDrawRate());
 		
 		//中奖号码
-		String winCode=item.getCodeText();
+		String codeText=item.getCodeText();
 		StringBuffer ResultSb = new StringBuffer();
-		if(!TextUtils.isEmpty(winCode)){
-        	String[] codeArrayRoot = winCode.split(";");
+		if(!TextUtils.isEmpty(codeText)){
+        	String[] codeArrayRoot = codeText.split(";");
         	for (int i = 0; i < codeArrayRoot.length; i++) {
         		String[] codeArray = codeArrayRoot[i].split("#");
         		
@@ -212,14 +212,14 @@ public class WinDetailsMyCodeAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
-	private String match(String a,String[] match){
+	private String match(String ball,String[] match){
 		String code="";
 		for (int i = 0; i < match.length; i++) {
-			if(a.equals(match[i])){
-				code="<font color='red'>"+a+"</font>";
+			if(ball.equals(match[i])){
+				code="<font color='red'>"+ball+"</font>";
 				break;
 			}
-			code=a;
+			code=ball;
 		}
 		return code;
 	}
