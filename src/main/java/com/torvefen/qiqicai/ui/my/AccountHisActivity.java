@@ -60,7 +60,7 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
             sendData.put("pageIndex", mCurrentPageIndex);
             sendData.put("perPageCount", 15);
             UserManager userManager = new UserManager();
-            userManager.send(this, null, 18, sendData);
+            userManager.send(this, null, UserManager.AC_QUERY_TRADE_LIST, sendData);
         }
         else {
             mSwipyRefreshLayout.setRefreshing(false);
@@ -90,7 +90,7 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
         }
 
         switch (action) {
-        case 18:
+        case UserManager.AC_QUERY_TRADE_LIST:
             AccountLogMessage response = (AccountLogMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 AccountLogVo[] vo = response.getAccountLogs();

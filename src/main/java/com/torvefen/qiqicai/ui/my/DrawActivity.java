@@ -240,7 +240,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 sendData.put("mobile", mobile);
                 sendData.put("verifyType", LoginMessage.VerifyType.VALIDMOBILE);
                 UserManager userManager = new UserManager();
-                userManager.send(this, this, 19, sendData);
+                userManager.send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
                 mSendVerifyCodeTxt.setEnabled(false);
 
             }
@@ -286,7 +286,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("content", msg);
                 UserManager userManager = new UserManager();
-                userManager.send(this, null, 9, params);
+                userManager.send(this, null, UserManager.AC_DRAW_MONEY, params);
             }
 
             break;
@@ -411,7 +411,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             return bSucc;
         }
         switch (action) {
-        case 9:
+        case UserManager.AC_DRAW_MONEY:
             WechatWithDrawMessage response = (WechatWithDrawMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 MobclickAgent.onEvent(this, "my_withdraw_success");
@@ -437,7 +437,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             }
             break;
 
-        case 19:
+        case UserManager.AC_SEND_SM_VERIFY_CODE:
             LoginMessage response2 = (LoginMessage) obj;
             if (response2 != null && StringUtil.equalsIgnoreCase(response2.getCode(), "0000")) {
                 showToast("验证码发送成功,请注意查收!");

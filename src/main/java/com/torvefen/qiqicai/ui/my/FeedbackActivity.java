@@ -76,7 +76,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
                 msg.setRemark(content);
                 HashMap<String, Object> sendData = new HashMap<String, Object>();
                 sendData.put("content", msg);
-                new UserManager().send(this, FeedbackActivity.this, 3, sendData);
+                new UserManager().send(this, FeedbackActivity.this, UserManager.AC_SUBMIT_FEEDBACK, sendData);
             } break;
         }
     }
@@ -89,7 +89,7 @@ public class FeedbackActivity extends BasicActivity implements View.OnClickListe
         switch(action)
         {
 
-            case 3: {
+            case UserManager.AC_SUBMIT_FEEDBACK: {
                 TransMessage response = (TransMessage) obj;
                 if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                     showToast("反馈提交成功,感谢您的评价!");

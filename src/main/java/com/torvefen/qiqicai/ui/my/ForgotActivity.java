@@ -78,7 +78,7 @@ public class ForgotActivity extends BasicActivity implements View.OnClickListene
         params.put("userName", userName);
         params.put("password", password);
 
-        new UserManager().send(this, null, 53, params);
+        new UserManager().send(this, null, UserManager.AC_LOGIN2, params);
     }
 
     public boolean onResult(int action, HashMap<String, Object> sendData, Object obj)
@@ -88,7 +88,7 @@ public class ForgotActivity extends BasicActivity implements View.OnClickListene
 
         switch(action)
         {
-            case 53:
+            case UserManager.AC_LOGIN2:
             {
                 LoginMessage response = (LoginMessage) obj;
                 if(response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000"))

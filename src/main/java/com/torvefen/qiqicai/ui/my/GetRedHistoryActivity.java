@@ -161,7 +161,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 		HashMap<String, Object> hashMap = new HashMap<String, Object>();
 		hashMap.put("content", message);
 		new UserManager().send(this, this,
-				48, hashMap);
+				UserManager.AC_MyDrawRedPacket_Details, hashMap);
 		findViewById(R.id.zailai).setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -389,7 +389,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 48) {
+		if (action == UserManager.AC_MyDrawRedPacket_Details) {
 			response = ((DrawRedPacketDetailMessage) obj);
 			if (response == null
 					|| !StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {

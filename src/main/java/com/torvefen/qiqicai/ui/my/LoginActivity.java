@@ -98,7 +98,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         msg.setClientType("ANDROID");
         HashMap<String, Object> sendData = new HashMap<String, Object>();
         sendData.put("content", msg);
-        new UserManager().send(this, this, 52, sendData);
+        new UserManager().send(this, this, UserManager.AC_LoginForTest, sendData);
     }
 
     @Override
@@ -291,7 +291,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 Log.d("TAG", "information" + loginMessage.toString());
                 sendData.put("userName", loginMessage);
                 sendData.put("cityId", openID);
-                new UserManager().send(LoginActivity.this, LoginActivity.this, 1, sendData);
+                new UserManager().send(LoginActivity.this, LoginActivity.this, UserManager.AC_LOGIN, sendData);
             } catch (Exception e) {
                 showToast("登录失败");
             }
@@ -405,7 +405,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                                         loginMessage.setBaiduUserId(QiQiApp.getPushUserId());
                                         HashMap<String, Object> sendData = new HashMap<String, Object>();
                                         sendData.put("userName", loginMessage);
-                                        new UserManager().send(LoginActivity.this, LoginActivity.this, 1, sendData);
+                                        new UserManager().send(LoginActivity.this, LoginActivity.this, UserManager.AC_LOGIN, sendData);
                                     }
                                 } catch (Exception e)
                                 {
@@ -466,7 +466,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         if (!super.onResult(action, sendData, obj))
             return false;
 
-        if (action == 1)
+        if (action == UserManager.AC_LOGIN)
         {
             LoginMessage response = (LoginMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000"))
@@ -493,7 +493,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                 showPromptDialog("登录失败" + ((response != null) ? response.getMessage() : ""));
             }
         }
-        else if (action == 52) //根据服务端返回控制账号登录入口的显示
+        else if (action == UserManager.AC_LoginForTest) //根据服务端返回控制账号登录入口的显示
         {
             LoginForTestMessage response = (LoginForTestMessage) obj;
             if (response != null && response.getIsShow().equals("TRUE"))

@@ -133,7 +133,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
                     sendData.put("mobile", mobile);
                     sendData.put("verifyType", LoginMessage.VerifyType.VALIDMOBILE);
 
-                    new UserManager().send(LoginActivityNew.this, LoginActivityNew.this, 19, sendData);
+                    new UserManager().send(LoginActivityNew.this, LoginActivityNew.this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
                     mSendVerifyCodeTxt.setEnabled(false);
                 }
 
@@ -169,7 +169,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
                         params.put("userName", mobile);
                         params.put("password", code);
 
-                        new UserManager().send(LoginActivityNew.this, LoginActivityNew.this, 53, params);
+                        new UserManager().send(LoginActivityNew.this, LoginActivityNew.this, UserManager.AC_LOGIN2, params);
 
                     }
                 } catch (Exception e) {
@@ -230,7 +230,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
         if (!super.onResult(action, sendData, obj)) {
             return false;
         }
-        if (action == 53) {
+        if (action == UserManager.AC_LOGIN2) {
             LoginMessage response = (LoginMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 showToast("登录成功!");
@@ -239,7 +239,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
             } else {
                 showToast("登录失败" + (response != null ? response.getMessage() : ""));
             }
-        } else if (action == 19) {
+        } else if (action == UserManager.AC_SEND_SM_VERIFY_CODE) {
             LoginMessage response = (LoginMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 showToast("验证码发送成功,请注意查收!");
@@ -252,7 +252,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
                 mSendVerifyCodeTxt.setEnabled(true);
             }
 
-        } else if (action == 38) {
+        } else if (action == UserManager.AC_LOGIN_THRID_IS) {
             LoginMessage response = (LoginMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 if (!TextUtils.isEmpty(response.getIsWechatRegister()) && "YES".equals(response.getIsWechatRegister())) {

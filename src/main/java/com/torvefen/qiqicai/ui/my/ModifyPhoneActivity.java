@@ -157,7 +157,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
    user.setSex(QiQiApp.getPassport().getSex());
    HashMap<String, Object> sendData = new HashMap<String, Object>();
    sendData.put("content", user);
-   new UserManager().send(ModifyPhoneActivity.this, ModifyPhoneActivity.this, 50, sendData);
+   new UserManager().send(ModifyPhoneActivity.this, ModifyPhoneActivity.this, UserManager.AC_MobileBind, sendData);
   }
  }
 
@@ -192,7 +192,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
      sendData.put("mobile", mobile);
      sendData.put("verifyType", LoginMessage.VerifyType.REGISTER);
      new UserManager().send(ModifyPhoneActivity.this, ModifyPhoneActivity.this,
-       19, sendData);
+       UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
      mSendVerifyCodeTxt.setEnabled(false);
     }
     break;
@@ -227,7 +227,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
    return false;
   }
 
-  if (action == 50)
+  if (action == UserManager.AC_MobileBind)
   {
    EnterpriseInfoMessage response = (EnterpriseInfoMessage) obj;
    if (response != null
@@ -244,7 +244,7 @@ public class ModifyPhoneActivity extends BasicActivity implements View.OnClickLi
    }
   }
 
-  else if (action == 19)
+  else if (action == UserManager.AC_SEND_SM_VERIFY_CODE)
   {
    LoginMessage response = (LoginMessage) obj;
    if (response != null

@@ -99,7 +99,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
     private void request() {
         if(QiQiApp.getPassport() != null && checkNet(false)){
             Log.d("TAG", "get data from net ");
-            new UserManager().send(this, null, 6, null);
+            new UserManager().send(this, null, UserManager.AC_QUERY_USER_INFO, null);
         }
     }
 
@@ -178,7 +178,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
         request.setPassport(QiQiApp.getPassport());
         request.setEnterpriseNo(Long.parseLong(QiQiApp.getPassport().getEnterpriseNo()));
         map.put("Request", request);
-        new LotteryManager().send(this, this, 805306406, map);
+        new LotteryManager().send(this, this, LotteryManager.skipToAppWechatWithDraw, map);
 }
 
     @Override
@@ -270,7 +270,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
         closeProgressDialog();
         if(!super.onResult(action, sendData, obj))
             return false;
-        if (action == 6) {
+        if (action == UserManager.AC_QUERY_USER_INFO) {
             LoginMessage msg = (LoginMessage)obj;
             if(msg != null){
                 if(StringUtil.equalsIgnoreCase(msg.getCode(), "0000")){
@@ -278,7 +278,7 @@ public class MyActivity extends TabBasicActivity implements View.OnClickListener
                     switchLoginLayout();
                 }
             }
-        } else if (action == 805306406) {
+        } else if (action == LotteryManager.skipToAppWechatWithDraw) {
             SkipToWechatWithDrawMessage msg = (SkipToWechatWithDrawMessage) obj;
             if(msg != null){
                 if(StringUtil.equalsIgnoreCase(msg.getCode(), "0000")){

@@ -117,7 +117,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
 		request.setPageSize(15);
 		HashMap<String, Object> sendData = new HashMap<String, Object>();
 		sendData.put("content", request);
-		new UserManager().send(this, this, 40, sendData);
+		new UserManager().send(this, this, UserManager.AC_MyDrawRedPacket, sendData);
 	}
 	
 	private void request2() {
@@ -127,7 +127,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
 		request.setPageSize(15);
 		HashMap<String, Object> sendData = new HashMap<String, Object>();
 		sendData.put("content", request);
-		new UserManager().send(this, this, 41, sendData);
+		new UserManager().send(this, this, UserManager.AC_sendRedPacket, sendData);
 	}
 	
 	@Override
@@ -174,7 +174,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
         if (!super.onResult(action, sendData, obj)) {
             return false;
         }
-        if (action == 40) {
+        if (action == UserManager.AC_MyDrawRedPacket) {
         	DrawRedPacketMessage msg = (DrawRedPacketMessage)obj;
             if(msg != null){
                 if (StringUtil.equalsIgnoreCase(msg.getCode(), "0000")){
@@ -206,7 +206,7 @@ public class MyRedpackActivity extends BasicActivity implements View.OnClickList
                 	}
                 }
             }
-        } else if (action == 41) {
+        } else if (action == UserManager.AC_sendRedPacket) {
         	SendRedPacketMessage msg = (SendRedPacketMessage)obj;
             if(msg != null){
                 if (StringUtil.equalsIgnoreCase(msg.getCode(), "0000")){

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.torvefen.qiqicai.R;
+import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.UserCommentMessage;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -51,7 +52,7 @@ public class MyYaoQingActivity extends BasicActivity implements View.OnClickList
         if (!super.onResult(action, sendData, obj)) {
             return false;
         }
-        if (action == 3) {
+        if (action == UserManager.AC_SUBMIT_FEEDBACK) {
         	UserCommentMessage msg = (UserCommentMessage)obj;
             if (msg != null && StringUtil.equalsIgnoreCase(msg.getCode(), "0000")) {
                 showToast("反馈提交成功,感谢您的评价!");

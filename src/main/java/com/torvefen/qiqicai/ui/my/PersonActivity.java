@@ -145,7 +145,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       HashMap<String, Object> sendData = new HashMap<String, Object>();
       sendData.put("content", user);
       UserManager userMger = new UserManager();
-      userMger.send(this, this, 39, sendData);
+      userMger.send(this, this, UserManager.AC_MODIFY_USER_INFO, sendData);
     }
   }
 
@@ -212,7 +212,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
     if (!super.onResult(key, sendData, obj))
       return false;
     switch (key) {
-      case 39:
+      case UserManager.AC_MODIFY_USER_INFO:
         EnterpriseInfoMessage response = (EnterpriseInfoMessage) obj;
         if (response == null
             || (!StringUtil.equalsIgnoreCase(response.getCode(), "0000")))

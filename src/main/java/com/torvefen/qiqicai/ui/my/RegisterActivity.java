@@ -115,7 +115,7 @@ public class RegisterActivity extends BasicActivity
             params.put("userName", userName);
             params.put("password", password);
         UserManager mUserMgr = new UserManager();
-        mUserMgr.send(this, null, 53, params);
+        mUserMgr.send(this, null, UserManager.AC_LOGIN2, params);
         }
     }
     private void doAfterLoginSuccess(HashMap<String, Object> sendData,
@@ -142,7 +142,7 @@ public class RegisterActivity extends BasicActivity
         if (!super.onResult(key, sendData, obj)) return false;
         LoginMessage response;
         switch (key) {
-        case 53:
+        case UserManager.AC_LOGIN2:
             response = (LoginMessage) obj;
             if (response == null ||
                     (!StringUtil.equalsIgnoreCase(

@@ -68,7 +68,7 @@ public class SettingsActivity extends BasicActivity {
 	
 	private void requestCheckUpgrade(){
 		if(checkNet(false)){
-			new UserManager().send(this, this, 20, null);
+			new UserManager().send(this, this, UserManager.AC_CHECK_UPGRADE, null);
 		}
 	}
 	
@@ -131,7 +131,7 @@ public class SettingsActivity extends BasicActivity {
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 20) {
+		if (action == UserManager.AC_CHECK_UPGRADE) {
 			ClientVersionInfo versionInfo = (ClientVersionInfo) obj;  
 			if (versionInfo != null && 
 					StringUtil.equalsIgnoreCase(versionInfo.getCode(), "0000")) {

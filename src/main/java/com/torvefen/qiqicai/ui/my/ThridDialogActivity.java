@@ -135,7 +135,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 				HashMap<String, Object> sendData = new HashMap<String, Object>();
 				sendData.put("mobile", mobile);
 				sendData.put("verifyType", LoginMessage.VerifyType.REGISTER);
-				new UserManager().send(this, this, 19, sendData);
+				new UserManager().send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
 				mSendVerifyCodeTxt.setEnabled(false);
 			}
 			break;
@@ -182,7 +182,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 				
 				HashMap<String,Object> params = new HashMap<String,Object>();
 				params.put("orderId", loginMessage);
-				new UserManager().send(this, this, 37,
+				new UserManager().send(this, this, UserManager.AC_LOGIN_THRID,
 						params);
 			}
 			break;
@@ -196,7 +196,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 37) {
+		if (action == UserManager.AC_LOGIN_THRID) {
 			LoginMessage response = (LoginMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
@@ -212,7 +212,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 			} else {
 				showPromptDialog("登录失败" + (response != null ? response.getMessage() : ""));
 			}
-		} else if (action == 19) {
+		} else if (action == UserManager.AC_SEND_SM_VERIFY_CODE) {
 			LoginMessage response = (LoginMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {

@@ -277,7 +277,7 @@ public class WinDetailsActivity extends BasicActivity implements
 		sendData.put("content", msg);
 
 		new UserManager().send(this, this,
-				49, sendData);
+				UserManager.AC_SendRedPacketDetail, sendData);
 
 	}
 
@@ -308,7 +308,7 @@ public class WinDetailsActivity extends BasicActivity implements
 		}
 		switch (action) {
 
-		case 49:
+		case UserManager.AC_SendRedPacketDetail:
 			SendRedPacketDetailMessage message = (SendRedPacketDetailMessage) obj;
 			if (message != null
 					&& StringUtil.equalsIgnoreCase(message.getCode(), "0000")) {
