@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.torvefen.qiqicai.ui.my.LoginActivity;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -77,7 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 						}
 						in.close();
 						Intent intent = new Intent("com.torvefen.msclient.action.NOTIFY_MY_CENTER");
-						intent.putExtra("action", 202);
+						intent.putExtra("action", LoginActivity.ACTION_RECE_WX_LOGIN);
 						intent.putExtra("data", out.toString("utf-8"));
 						context.sendBroadcast(intent);
 					}

@@ -330,7 +330,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
         @Override
         public void onReceive(Context context, Intent intent) {
             int action = intent.getIntExtra("action", -1);
-            if (202 == action) {
+            if (LoginActivity.ACTION_RECE_WX_LOGIN == action) {
                 String data = intent.getStringExtra("data");
                 if (!TextUtils.isEmpty(data)) {
                     try {
