@@ -59,8 +59,7 @@ public class AccountHisActivity extends BasicActivity implements View.OnClickLis
             HashMap<String, Object> sendData = new HashMap<String, Object>();
             sendData.put("pageIndex", mCurrentPageIndex);
             sendData.put("perPageCount", 15);
-            UserManager userManager = new UserManager();
-            userManager.send(this, null, UserManager.AC_QUERY_TRADE_LIST, sendData);
+            new UserManager().send(this, null, UserManager.AC_QUERY_TRADE_LIST, sendData);
         }
         else {
             mSwipyRefreshLayout.setRefreshing(false);

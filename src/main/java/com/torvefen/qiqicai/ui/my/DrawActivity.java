@@ -120,7 +120,6 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String moneyStr = money.getText().toString();
-                String verCode   = mVerifyCodeEdt.getText().toString();
                 if (!StringUtil.isNullOrEmpty(moneyStr)) {
                     btn.setEnabled(true);
                     btn.setSelected(false);
@@ -147,7 +146,6 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String moneyStr = money.getText().toString();
-                String verCode = mVerifyCodeEdt.getText().toString();
                 if (!StringUtil.isNullOrEmpty(moneyStr)) {
                     btn.setEnabled(true);
                     btn.setSelected(false);
@@ -239,8 +237,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 HashMap<String, Object> sendData = new HashMap<String, Object>();
                 sendData.put("mobile", mobile);
                 sendData.put("verifyType", LoginMessage.VerifyType.VALIDMOBILE);
-                UserManager userManager = new UserManager();
-                userManager.send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
+                new UserManager().send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
                 mSendVerifyCodeTxt.setEnabled(false);
 
             }
@@ -285,8 +282,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 msg.setVerifyType(LoginMessage.VerifyType.VALIDMOBILE);
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("content", msg);
-                UserManager userManager = new UserManager();
-                userManager.send(this, null, UserManager.AC_DRAW_MONEY, params);
+                new UserManager().send(this, null, UserManager.AC_DRAW_MONEY, params);
             }
 
             break;

@@ -15,7 +15,6 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
-import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.ui.view.CountDownTimerTextView2;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -211,9 +210,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
             userName = (String) sendData.get("userName");
             password = (String) sendData.get("password");
         }
-        Passport mPassport = response.getPassport();
-
-        QiQiApp.setPassport(mPassport);
+        QiQiApp.setPassport(response.getPassport());
         SystemUtil.hideInputWindow(mTitleBackBtn);
         for (Activity activity : activityList) {
             if (activity instanceof LoginActivity) {

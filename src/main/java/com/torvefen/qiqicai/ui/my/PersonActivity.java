@@ -144,8 +144,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       }
       HashMap<String, Object> sendData = new HashMap<String, Object>();
       sendData.put("content", user);
-      UserManager userMger = new UserManager();
-      userMger.send(this, this, UserManager.AC_MODIFY_USER_INFO, sendData);
+      new UserManager().send(this, this, UserManager.AC_MODIFY_USER_INFO, sendData);
     }
   }
 

@@ -13,7 +13,6 @@ import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.LoginMessage;
-import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.util.DecodeUtil;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -114,8 +113,7 @@ public class RegisterActivity extends BasicActivity
             HashMap<String, Object> params = new HashMap<String, Object>();
             params.put("userName", userName);
             params.put("password", password);
-        UserManager mUserMgr = new UserManager();
-        mUserMgr.send(this, null, UserManager.AC_LOGIN2, params);
+        new UserManager().send(this, null, UserManager.AC_LOGIN2, params);
         }
     }
     private void doAfterLoginSuccess(HashMap<String, Object> sendData,
@@ -132,8 +130,7 @@ public class RegisterActivity extends BasicActivity
                 SystemUtil.removePreference("LoginPassword");
             }
         }
-        Passport mPassport = response.getPassport(); 
-        QiQiApp.setPassport(mPassport);
+        QiQiApp.setPassport(response.getPassport());
     }
 
     @Override

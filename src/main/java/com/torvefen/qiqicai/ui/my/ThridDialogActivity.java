@@ -16,7 +16,6 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
-import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.ui.view.CountDownTimerTextView2;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -201,8 +200,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
 				showToast("登录成功!");
-				Passport mPassport = response.getPassport();
-				QiQiApp.setPassport(mPassport);
+				QiQiApp.setPassport(response.getPassport());
 				for(Activity activity : activityList){
 					if (activity instanceof LoginActivity) {
 						activity.finish();
