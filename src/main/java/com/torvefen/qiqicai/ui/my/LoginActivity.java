@@ -234,7 +234,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
                     return;
                 }
 
-                doComplete((JSONObject) response);
+                doComplete(jsonResponse);
 
             }
         }

@@ -284,7 +284,7 @@ public class LoginActivityNew extends BasicActivity implements View.OnClickListe
             if (response != null) {
                 // an empty response is ignored
                 if (jsonResponse.length() != 0) {
-                    doComplete((JSONObject) response);
+                    doComplete(jsonResponse);
                 }
             }
         }
