@@ -123,11 +123,11 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
         findViewById(R.id.login_quick_login_iv_wx).setOnClickListener(this);
         findViewById(R.id.login_quick_login_iv_zh).setOnClickListener(this);
 
-        Bitmap decodeSampledBitmapFromResource = ImageUtil.decodeSampledBitmapFromResource(getResources(),
+        Bitmap backgroundBitmap = ImageUtil.decodeSampledBitmapFromResource(getResources(),
                 R.drawable.login_beijing,
                 width,
                 heigth);
-        BitmapDrawable drawable = new BitmapDrawable(decodeSampledBitmapFromResource);
+        BitmapDrawable drawable = new BitmapDrawable(backgroundBitmap);
         mBackground.setBackgroundDrawable(drawable);
     }
 

@@ -127,8 +127,8 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       user.setPassport(QiQiApp.getPassport());
       user.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport()
           .getEnterpriseNo()));
-      Bitmap t = ((BitmapDrawable) cover_user_photo.getDrawable()).getBitmap();
-      user.setImgData(ReadImgToBinary2.imgToBase64("", t, "png"));
+      Bitmap photo = ((BitmapDrawable) cover_user_photo.getDrawable()).getBitmap();
+      user.setImgData(ReadImgToBinary2.imgToBase64("", photo, "png"));
       user.setImgName(new StringBuilder().append(
           QiQiApp.getPassport().getEnterpriseNo()).append(".png").toString());
       user.setEmail(email.getText().toString());
