@@ -61,8 +61,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
               .equals(QiQiApp.getPassport().getMobileNo())) {
         phone.setText("绑定/修改");
       } else {
-        phone.setText(new StringBuilder().append(
-            QiQiApp.getPassport().getMobileNo()).toString());
+        phone.setText(QiQiApp.getPassport().getMobileNo());
       }
     }
     super.onRestart();
@@ -95,7 +94,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       finish();
       return;
     }
-    name.setText(new StringBuilder().append(pp.getNickName()).toString());
+    name.setText(String.valueOf(pp.getNickName()));
     if ("MAN".equalsIgnoreCase(pp.getSex())) {
       sex.setText("男");
     } else {
@@ -107,10 +106,9 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
             .getMobileNo())) {
       phone.setText("绑定/修改");
     } else {
-      phone.setText(new StringBuilder().append(
-          QiQiApp.getPassport().getMobileNo()).toString());
+      phone.setText(QiQiApp.getPassport().getMobileNo());
     }
-    email.setText(new StringBuilder().append(pp.getEmail()).toString());
+    email.setText(String.valueOf(pp.getEmail()));
     mImageOptions = new DisplayImageOptions.Builder()
         .showImageOnLoading(R.drawable.ic_launcher)
         .showImageForEmptyUri(R.drawable.ic_launcher)
@@ -129,8 +127,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
           .getEnterpriseNo()));
       Bitmap photo = ((BitmapDrawable) cover_user_photo.getDrawable()).getBitmap();
       user.setImgData(ReadImgToBinary2.imgToBase64("", photo, "png"));
-      user.setImgName(new StringBuilder().append(
-          QiQiApp.getPassport().getEnterpriseNo()).append(".png").toString());
+      user.setImgName(QiQiApp.getPassport().getEnterpriseNo() + ".png");
       user.setEmail(email.getText().toString());
       user.setNickName(name.getText().toString());
       if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())
