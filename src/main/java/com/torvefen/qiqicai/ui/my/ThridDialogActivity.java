@@ -51,7 +51,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 		setContentView(R.layout.activity_login_bind);
 		super.onCreate(savedInstanceState);
 		SystemUtil.setDialogActiviWidthPercent(ThridDialogActivity.this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		/**退出QQ绑定登录状态**/
