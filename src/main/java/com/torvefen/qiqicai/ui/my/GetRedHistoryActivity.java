@@ -34,6 +34,8 @@ import com.torvefen.qiqicai.ui.hall.FaHongBaoActivity;
 import com.torvefen.qiqicai.ui.view.ExtensionSharePopupWindow;
 import com.torvefen.qiqicai.ui.view.MyListView;
 import com.torvefen.qiqicai.util.StringUtil;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -281,7 +283,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 			case R.id.tg_fx_qq_layout:
 				String imgUrl = "http://www.app-share.example/page/app/images/ic_launcher.png";
 				params = new Bundle();
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params.putString("title", title);
 				params.putString("summary", planTheme);
 				params.putString("targetUrl", url);
@@ -306,7 +308,7 @@ public class GetRedHistoryActivity extends BasicActivity implements
 			case R.id.tg_fx_kongjian_layout:
 				String qzoneUrl = "http://www.app-share.example/page/app/images/ic_launcher.png";
 				params = new Bundle();
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
 				params.putString("title", title);
 				params.putString("summary", planTheme);
 				ArrayList<String> qzoneUrls = new ArrayList<String>();
@@ -337,12 +339,12 @@ public class GetRedHistoryActivity extends BasicActivity implements
 		});
 	}
 
-	private int shareType = 1;
+	private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 
 	IUiListener qqShareListener = new IUiListener() {
 		@Override
 		public void onCancel() {
-			if (shareType != 5) {
+			if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
 				GetRedHistoryActivity.this.showToast("取消分享");
 			}
 		}

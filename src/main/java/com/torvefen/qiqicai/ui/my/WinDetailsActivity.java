@@ -26,6 +26,8 @@ import com.torvefen.qiqicai.util.SystemUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -120,7 +122,7 @@ public class WinDetailsActivity extends BasicActivity implements
 			case R.id.tg_fx_qq_layout:
 				String imgUrl = "http://www.lottery-share.example/page/app/images/ic_launcher.png";
 				final Bundle params = new Bundle();
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params.putString("title", name
 						.getText().toString()
 						+ week);
@@ -144,7 +146,7 @@ public class WinDetailsActivity extends BasicActivity implements
 			case R.id.tg_fx_kongjian_layout:
 				String imgUrl2 = "http://www.lottery-share.example/page/app/images/ic_launcher.png";
 				final Bundle params2 = new Bundle();
-				params2.putInt("req_type", 1);
+				params2.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
 				params2.putString("title", name.getText().toString()
 						+ week);
 				params2.putString("summary", planTheme);
@@ -167,11 +169,11 @@ public class WinDetailsActivity extends BasicActivity implements
 
 	};
 	//qq分享
-	private int shareType = 1;
+	private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 	IUiListener qqShareListener = new IUiListener() {
 		@Override
 		public void onCancel() {
-			if (shareType != 5) {
+			if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
 				showToast("取消分享");
 			}
 		}
