@@ -120,7 +120,6 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String moneyStr = money.getText().toString();
-                String verCode   = mVerifyCodeEdt.getText().toString();
                 if (!StringUtil.isNullOrEmpty(moneyStr)) {
                     btn.setEnabled(true);
                     btn.setSelected(false);
@@ -147,7 +146,6 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String moneyStr = money.getText().toString();
-                String verCode = mVerifyCodeEdt.getText().toString();
                 if (!StringUtil.isNullOrEmpty(moneyStr)) {
                     btn.setEnabled(true);
                     btn.setSelected(false);
@@ -239,8 +237,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 HashMap<String, Object> sendData = new HashMap<String, Object>();
                 sendData.put("mobile", mobile);
                 sendData.put("verifyType", LoginMessage.VerifyType.VALIDMOBILE);
-                UserManager userManager = new UserManager();
-                userManager.send(this, this, 19, sendData);
+                new UserManager().send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
                 mSendVerifyCodeTxt.setEnabled(false);
 
             }
@@ -285,8 +282,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
                 msg.setVerifyType(LoginMessage.VerifyType.VALIDMOBILE);
                 HashMap<String, Object> params = new HashMap<String, Object>();
                 params.put("content", msg);
-                UserManager userManager = new UserManager();
-                userManager.send(this, null, 9, params);
+                new UserManager().send(this, null, UserManager.AC_DRAW_MONEY, params);
             }
 
             break;
@@ -330,7 +326,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
         @Override
         public void onReceive(Context context, Intent intent) {
             int action = intent.getIntExtra("action", -1);
-            if (202 == action) {
+            if (LoginActivity.ACTION_RECE_WX_LOGIN == action) {
                 String data = intent.getStringExtra("data");
                 if (!TextUtils.isEmpty(data)) {
                     try {
@@ -411,7 +407,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             return bSucc;
         }
         switch (action) {
-        case 9:
+        case UserManager.AC_DRAW_MONEY:
             WechatWithDrawMessage response = (WechatWithDrawMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 MobclickAgent.onEvent(this, "my_withdraw_success");
@@ -437,7 +433,7 @@ public class DrawActivity extends BasicActivity implements View.OnClickListener,
             }
             break;
 
-        case 19:
+        case UserManager.AC_SEND_SM_VERIFY_CODE:
             LoginMessage response2 = (LoginMessage) obj;
             if (response2 != null && StringUtil.equalsIgnoreCase(response2.getCode(), "0000")) {
                 showToast("验证码发送成功,请注意查收!");

@@ -61,8 +61,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
               .equals(QiQiApp.getPassport().getMobileNo())) {
         phone.setText("绑定/修改");
       } else {
-        phone.setText(new StringBuilder().append(
-            QiQiApp.getPassport().getMobileNo()).toString());
+        phone.setText(QiQiApp.getPassport().getMobileNo());
       }
     }
     super.onRestart();
@@ -95,7 +94,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       finish();
       return;
     }
-    name.setText(new StringBuilder().append(pp.getNickName()).toString());
+    name.setText(String.valueOf(pp.getNickName()));
     if ("MAN".equalsIgnoreCase(pp.getSex())) {
       sex.setText("男");
     } else {
@@ -107,10 +106,9 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
             .getMobileNo())) {
       phone.setText("绑定/修改");
     } else {
-      phone.setText(new StringBuilder().append(
-          QiQiApp.getPassport().getMobileNo()).toString());
+      phone.setText(QiQiApp.getPassport().getMobileNo());
     }
-    email.setText(new StringBuilder().append(pp.getEmail()).toString());
+    email.setText(String.valueOf(pp.getEmail()));
     mImageOptions = new DisplayImageOptions.Builder()
         .showImageOnLoading(R.drawable.ic_launcher)
         .showImageForEmptyUri(R.drawable.ic_launcher)
@@ -127,10 +125,9 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       user.setPassport(QiQiApp.getPassport());
       user.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport()
           .getEnterpriseNo()));
-      Bitmap t = ((BitmapDrawable) cover_user_photo.getDrawable()).getBitmap();
-      user.setImgData(ReadImgToBinary2.imgToBase64("", t, "png"));
-      user.setImgName(new StringBuilder().append(
-          QiQiApp.getPassport().getEnterpriseNo()).append(".png").toString());
+      Bitmap photo = ((BitmapDrawable) cover_user_photo.getDrawable()).getBitmap();
+      user.setImgData(ReadImgToBinary2.imgToBase64("", photo, "png"));
+      user.setImgName(QiQiApp.getPassport().getEnterpriseNo() + ".png");
       user.setEmail(email.getText().toString());
       user.setNickName(name.getText().toString());
       if (!TextUtils.isEmpty(QiQiApp.getPassport().getMobileNo())
@@ -144,8 +141,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
       }
       HashMap<String, Object> sendData = new HashMap<String, Object>();
       sendData.put("content", user);
-      UserManager userMger = new UserManager();
-      userMger.send(this, this, 39, sendData);
+      new UserManager().send(this, this, UserManager.AC_MODIFY_USER_INFO, sendData);
     }
   }
 
@@ -212,7 +208,7 @@ public class PersonActivity extends BasicActivity implements View.OnClickListene
     if (!super.onResult(key, sendData, obj))
       return false;
     switch (key) {
-      case 39:
+      case UserManager.AC_MODIFY_USER_INFO:
         EnterpriseInfoMessage response = (EnterpriseInfoMessage) obj;
         if (response == null
             || (!StringUtil.equalsIgnoreCase(response.getCode(), "0000")))

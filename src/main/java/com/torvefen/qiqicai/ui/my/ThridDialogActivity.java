@@ -16,7 +16,6 @@ import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.model.message.LoginMessage;
 import com.torvefen.qiqicai.model.vo.LoginType;
-import com.torvefen.qiqicai.model.vo.Passport;
 import com.torvefen.qiqicai.ui.base.BasicActivity;
 import com.torvefen.qiqicai.ui.view.CountDownTimerTextView2;
 import com.torvefen.qiqicai.util.StringUtil;
@@ -52,7 +51,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 		setContentView(R.layout.activity_login_bind);
 		super.onCreate(savedInstanceState);
 		SystemUtil.setDialogActiviWidthPercent(ThridDialogActivity.this);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		/**退出QQ绑定登录状态**/
@@ -135,7 +134,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 				HashMap<String, Object> sendData = new HashMap<String, Object>();
 				sendData.put("mobile", mobile);
 				sendData.put("verifyType", LoginMessage.VerifyType.REGISTER);
-				new UserManager().send(this, this, 19, sendData);
+				new UserManager().send(this, this, UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
 				mSendVerifyCodeTxt.setEnabled(false);
 			}
 			break;
@@ -182,7 +181,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 				
 				HashMap<String,Object> params = new HashMap<String,Object>();
 				params.put("orderId", loginMessage);
-				new UserManager().send(this, this, 37,
+				new UserManager().send(this, this, UserManager.AC_LOGIN_THRID,
 						params);
 			}
 			break;
@@ -196,13 +195,12 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 37) {
+		if (action == UserManager.AC_LOGIN_THRID) {
 			LoginMessage response = (LoginMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
 				showToast("登录成功!");
-				Passport mPassport = response.getPassport();
-				QiQiApp.setPassport(mPassport);
+				QiQiApp.setPassport(response.getPassport());
 				for(Activity activity : activityList){
 					if (activity instanceof LoginActivity) {
 						activity.finish();
@@ -212,7 +210,7 @@ public class ThridDialogActivity extends BasicActivity implements View.OnClickLi
 			} else {
 				showPromptDialog("登录失败" + (response != null ? response.getMessage() : ""));
 			}
-		} else if (action == 19) {
+		} else if (action == UserManager.AC_SEND_SM_VERIFY_CODE) {
 			LoginMessage response = (LoginMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
