@@ -83,7 +83,7 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 		msg.setScheduleType(scheduleType);
 		params.put("Request", msg);
 		LotteryManager mLotteryManager = new LotteryManager();
-		mLotteryManager.send(this, null, 805306387, params);
+		mLotteryManager.send(this, null, LotteryManager.AC_LotteryEnterprise, params);
 
 	}
 
@@ -112,7 +112,7 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 		}
 
 		switch (actionId) {
-		case 805306387:
+		case LotteryManager.AC_LotteryEnterprise:
 			LotteryValidateMessage response = (LotteryValidateMessage) result;
 			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
 

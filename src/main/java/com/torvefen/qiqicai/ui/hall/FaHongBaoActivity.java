@@ -29,6 +29,7 @@ import android.widget.TextView;
 import com.torvefen.qiqicai.QiQiApp;
 import com.torvefen.qiqicai.R;
 import com.torvefen.qiqicai.logic.AwardsManager;
+import com.torvefen.qiqicai.logic.LotteryManager;
 import com.torvefen.qiqicai.logic.UserManager;
 import com.torvefen.qiqicai.logic.listener.ShakeListener;
 import com.torvefen.qiqicai.model.game.GameType;
@@ -299,14 +300,14 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 		if (!super.onResult(action, sendData, obj))
 			return false;
 
-		if (action == 805306373) {
+		if (action == LotteryManager.AC_MESSAGE) {
 			AppSystemMessage response = (AppSystemMessage) obj;
 
 			if ((response != null)
 					&& (StringUtil.equalsIgnoreCase(response.getCode(), "0000")))
 				;
 		}
-		if (action == 268435461) {
+		if (action == AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST) {
 			IssueNameInfoMessage response = (IssueNameInfoMessage) obj;
 
 			if (response != null
@@ -319,7 +320,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 				}
 			}
 		}
-		if (action == 6) {
+		if (action == UserManager.AC_QUERY_USER_INFO) {
 			LoginMessage response = (LoginMessage) obj;
 
 			if ((response != null)
@@ -336,7 +337,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 			final HashMap<String, Object> sendData = new HashMap<String, Object>();
 			sendData.put("awardQueryListMessage", message);
 			new AwardsManager().send(FaHongBaoActivity.this, null,
-					268435461, sendData);
+					AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, sendData);
 		}
 	}
 
@@ -792,7 +793,7 @@ public class FaHongBaoActivity extends TabBasicActivity implements
 	private void request() {
 		if (QiQiApp.getPassport() != null && this.checkNet(false)) {
 			Log.d("TAG", "get data from net ");
-			new UserManager().send(this, null, 6, null);
+			new UserManager().send(this, null, UserManager.AC_QUERY_USER_INFO, null);
 		}
 	}
 

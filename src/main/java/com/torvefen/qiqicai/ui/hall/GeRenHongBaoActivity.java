@@ -178,7 +178,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 
 			map.put("Request", mValidateMessage);
 
-			new LotteryManager().send(this, this, 805306384,
+			new LotteryManager().send(this, this, LotteryManager.AC_TTU_hongbao,
 					map);
 		}
 	}
@@ -205,7 +205,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 			}
 			map.put("Request", mValidateMessage);
 
-			new LotteryManager().send(this, this, 805306385, map);
+			new LotteryManager().send(this, this, LotteryManager.AC_Share_hongbao, map);
 		}
 	}
 	ExtensionSharePopupWindow mExtensionSharePopupWindow;
@@ -312,7 +312,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 		if (!super.onResult(action, request, o))
 			return false;
 
-		if (action == 805306384) {
+		if (action == LotteryManager.AC_TTU_hongbao) {
 			LotteryValidateMessage mResponse = (LotteryValidateMessage) o;
 
 			if (mResponse != null
@@ -387,7 +387,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 						mResponse != null ? mResponse.getMessage() : ""));
 
 			}
-		}else  if (action == 805306385) {
+		}else  if (action == LotteryManager.AC_Share_hongbao) {
 			LotteryValidateMessage mResponse = (LotteryValidateMessage) o;
 
 			if (mResponse != null

@@ -320,7 +320,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
         msg.setOrderId(orderId);
         params.put("Request", msg);
         LotteryManager manager = new LotteryManager();
-        manager.send(this, null, 805306388, params);
+        manager.send(this, null, LotteryManager.queryLotteryActivityList, params);
     }
 
     @Override
@@ -346,7 +346,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
         if (!super.onResult(action, sendData, obj))
             return false;
 
-        if (action == 805306388) {
+        if (action == LotteryManager.queryLotteryActivityList) {
             response = (LotteryActivityListMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 mLv.setAdapter(new LingDetailAdapter(this, response.getActivityOrderVos(), scheduleType));

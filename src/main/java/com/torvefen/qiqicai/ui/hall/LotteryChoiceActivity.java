@@ -344,7 +344,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 			HashMap<String, Object> sendData = new HashMap<String, Object>();
 			sendData.put("awardQueryListMessage", message);
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, null, 268435461, sendData);
+			manager.send(this, null, AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST, sendData);
 		}
 	}
 
@@ -918,7 +918,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 
 			switch (action) {
 
-			case 268435461: {
+			case AwardsManager.AC_QUERY_AWARDS_HISTORY_LIST: {
 				IssueNameInfoMessage response = (IssueNameInfoMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),

@@ -94,7 +94,7 @@ public class MainTipsActivity extends BasicActivity {
 			msg2.setScheduleType(MainActivity.redPacktesForNewUser_scheduType);
 			params2.put("Request", msg2);
 			new LotteryManager().send(this, null,
-					805306387, params2);
+					LotteryManager.AC_LotteryEnterprise, params2);
 		}
 	}
 
@@ -102,7 +102,7 @@ public class MainTipsActivity extends BasicActivity {
 	public boolean onResult(int action, HashMap<String, Object> sendData,
 			Object obj) {
 		if (super.onResult(action, sendData, obj)) {
-			if (action == 805306387) {
+			if (action == LotteryManager.AC_LotteryEnterprise) {
 				LotteryValidateMessage response = obj == null ? null
 						: (LotteryValidateMessage) obj;
 				if (response != null

@@ -68,7 +68,7 @@ public class MessageActivity extends BasicActivity implements
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			params.put("Request", msg);
 			new LotteryManager().send(this, null,
-					805306373, params);
+					LotteryManager.AC_MESSAGE, params);
 		} else {
 			mSwipyRefreshLayout.setRefreshing(false);
 			closeProgressDialog();
@@ -83,7 +83,7 @@ public class MessageActivity extends BasicActivity implements
 		}
 		closeProgressDialog();
 		if (super.onResult(action, sendData, obj)) {
-			if (action == 805306373) {
+			if (action == LotteryManager.AC_MESSAGE) {
 				AppSystemMessage response = obj == null ? null
 						: (AppSystemMessage) obj;
 				if (response != null

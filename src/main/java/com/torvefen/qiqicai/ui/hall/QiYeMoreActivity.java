@@ -179,7 +179,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			params.put("count", 15);
 			params.put("PARAMS_PAGE_INDEX", mCurrentPageIndex);
 			new LotteryManager().send(this, null,
-					805306371, params);
+					LotteryManager.AC_MAIN_2, params);
 		} else {
 			mSwipyRefreshLayout.setRefreshing(false);
 		}
@@ -218,7 +218,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 		}
 		closeProgressDialog();
 		if (super.onResult(action, sendData, obj)) {
-			if (action == 805306371) {
+			if (action == LotteryManager.AC_MAIN_2) {
 				IndexInfoMessage response = obj == null ? null
 						: (IndexInfoMessage) obj;
 				if (response != null
@@ -249,7 +249,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 									response != null ? response.getMessage()
 											: ""));
 				}
-			} else if (action == 805306369) {
+			} else if (action == LotteryManager.AC_QIYE_HONGBAO) {
 				LotteryValidateMessage response = obj == null ? null
 						: (LotteryValidateMessage) obj;
 				if (response != null
@@ -347,7 +347,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 					params.put("photo", photo);
 					showProgressDialog2();
 					new LotteryManager().send(this, null,
-							805306369, params);
+							LotteryManager.AC_QIYE_HONGBAO, params);
 					
 				}
 			}
