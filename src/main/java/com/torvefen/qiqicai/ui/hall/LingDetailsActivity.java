@@ -100,16 +100,16 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     }
                     break;
                 case R.id.tg_fx_pyq_layout:
-                    WXWebpageObject webpage223 = new WXWebpageObject();
-                    webpage223.webpageUrl = url;
-                    WXMediaMessage msg223 = new WXMediaMessage(webpage223);
-                    msg223.title = title;
-                    msg223.description = planTheme;
-                    SendMessageToWX.Req req223 = new SendMessageToWX.Req();
-                    req223.transaction = buildTransaction("webpage");
-                    req223.message = msg223;
-                    req223.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    api.sendReq(req223);
+                    WXWebpageObject webpage2 = new WXWebpageObject();
+                    webpage2.webpageUrl = url;
+                    WXMediaMessage msg2 = new WXMediaMessage(webpage2);
+                    msg2.title = title;
+                    msg2.description = planTheme;
+                    SendMessageToWX.Req req2 = new SendMessageToWX.Req();
+                    req2.transaction = buildTransaction("webpage");
+                    req2.message = msg2;
+                    req2.scene = SendMessageToWX.Req.WXSceneTimeline;
+                    api.sendReq(req2);
                     break;
                 case R.id.tg_fx_qq_layout:
                     String imgUrl = "http://www.share-host.example/page/app/images/ic_launcher.png";
