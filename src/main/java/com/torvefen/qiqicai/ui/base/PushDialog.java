@@ -57,22 +57,22 @@ public class PushDialog extends BasicActivity{
 	protected void initData() {
 		final String customContentString=getIntent().getStringExtra("customContentString");
 		findViewById(R.id.push_layout_di).setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!TextUtils.isEmpty(customContentString)) {
 					try {
 						JSONObject extra = new JSONObject(customContentString);
-						String tempNext = extra.getString("type");
-						if (TextUtils.equals(tempNext,"发红包") || TextUtils.equals(tempNext,"开奖") || TextUtils.equals(tempNext,"抢红包") 
-								|| TextUtils.equals(tempNext,"新人紅包") || TextUtils.equals(tempNext,"我的红包") || TextUtils.equals(tempNext,"土豪榜")
-								|| TextUtils.equals(tempNext, "邀请奖励") || TextUtils.equals(tempNext, "提现") || TextUtils.equals(tempNext, "赚钱攻略")
-								|| TextUtils.equals(tempNext, "商务合作") || TextUtils.equals(tempNext, "我的")
-								|| tempNext.contains("http")) {
+						String type = extra.getString("type");
+						if (TextUtils.equals(type,"发红包") || TextUtils.equals(type,"开奖") || TextUtils.equals(type,"抢红包") 
+								|| TextUtils.equals(type,"新人紅包") || TextUtils.equals(type,"我的红包") || TextUtils.equals(type,"土豪榜")
+								|| TextUtils.equals(type, "邀请奖励") || TextUtils.equals(type, "提现") || TextUtils.equals(type, "赚钱攻略")
+								|| TextUtils.equals(type, "商务合作") || TextUtils.equals(type, "我的")
+								|| type.contains("http")) {
 							QiQiApp.pushFlag = 1;
-							QiQiApp.pushAction = tempNext;
+							QiQiApp.pushAction = type;
 							Intent intent = new Intent();
 							intent.setClass(PushDialog.this, MainTabActivity.class);
 							intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							intent.setAction(tempNext);
+							intent.setAction(type);
 							startActivity(intent);
 						}
 					} catch (Exception e) {

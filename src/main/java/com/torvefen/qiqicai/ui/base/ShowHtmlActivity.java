@@ -377,7 +377,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 				doShareToQQ(params);
 				break;
 			case R.id.tg_fx_lj_layout:
-				smsg();
+				shareBySms();
 				break;
 			case R.id.tg_fx_kongjian_layout:
 				final Bundle qzoneParams = new Bundle();
@@ -433,12 +433,12 @@ public class ShowHtmlActivity extends BasicActivity implements
 		});
 	}
 
-	private void smsg() {
-		String smg = "http://www.share-host.example/appCore/sharePage.htm?planId="
+	private void shareBySms() {
+		String smsBody = "http://www.share-host.example/appCore/sharePage.htm?planId="
 				+ planID + "&type=APP_ANDROID_DOWNLOADURL";
 		Uri uri = Uri.parse("smsto:");
 		Intent sendIntent = new Intent(Intent.ACTION_VIEW, uri);
-		sendIntent.putExtra("sms_body", smg);
+		sendIntent.putExtra("sms_body", smsBody);
 		sendIntent.setType("vnd.android-dir/mms-sms");
 		startActivityForResult(sendIntent, 1002);
 	}

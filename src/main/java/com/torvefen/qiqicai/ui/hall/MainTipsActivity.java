@@ -86,15 +86,15 @@ public class MainTipsActivity extends BasicActivity {
 		// Only send the red packet request once
 		if (linTag == 0) {
 			linTag += 1;
-			HashMap<String, Object> params2 = new HashMap<String, Object>();
-			LotteryValidateMessage msg2 = new LotteryValidateMessage();
-			msg2.setPassport(QiQiApp.getPassport());
-			msg2.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
-			msg2.setPlanId(MainActivity.redPacktesForNewUser_planId);
-			msg2.setScheduleType(MainActivity.redPacktesForNewUser_scheduType);
-			params2.put("Request", msg2);
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			LotteryValidateMessage msg = new LotteryValidateMessage();
+			msg.setPassport(QiQiApp.getPassport());
+			msg.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
+			msg.setPlanId(MainActivity.redPacktesForNewUser_planId);
+			msg.setScheduleType(MainActivity.redPacktesForNewUser_scheduType);
+			params.put("Request", msg);
 			new LotteryManager().send(this, null,
-					LotteryManager.AC_LotteryEnterprise, params2);
+					LotteryManager.AC_LotteryEnterprise, params);
 		}
 	}
 

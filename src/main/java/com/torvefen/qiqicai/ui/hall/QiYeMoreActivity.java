@@ -110,17 +110,17 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 
 		mGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(final AdapterView<?> paramAdapterView,
-					View paramView, final int paramInt, long paramLong) {
+			public void onItemClick(final AdapterView<?> parent,
+					View view, final int position, long id) {
 				if (mGalleryAdapter != null && mGalleryAdapter.getData() != null) {
-					int j = paramInt % mGalleryAdapter.getData().size();
+					int j = position % mGalleryAdapter.getData().size();
 					FlashInfo info = (FlashInfo) mGalleryAdapter.getItem(j);
 					String flashId = info.id;
 					Intent intent = new Intent(QiYeMoreActivity.this,
@@ -151,7 +151,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 						return;
 					} else {
 						CompayDetailsActivity.companyUrl = vo.getCompanyUrl();
-						requestQIyeHongbao(vo.getPlanId(),
+						requestQiyeHongbao(vo.getPlanId(),
 								vo.getScheduleType(), vo.getEname(),
 								vo.getPlanTheme(), vo.getPhoto());
 					}
@@ -191,19 +191,19 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			mAllPointLayout.removeAllViews();
 		}
 		for (int i = 0; i < len; i++) {
-			ImageView localImageView = new ImageView(this);
-			localImageView.setId(i);
-			localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+			ImageView point = new ImageView(this);
+			point.setId(i);
+			point.setScaleType(ImageView.ScaleType.FIT_XY);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 					-2, -2);
-			localImageView.setLayoutParams(localLayoutParams);
-			localImageView.setPadding(5, 5, 5, 5);
+			point.setLayoutParams(layoutParams);
+			point.setPadding(5, 5, 5, 5);
 			if (i == 0)
-				localImageView.setImageResource(R.drawable.ic_ads_focus_select);
+				point.setImageResource(R.drawable.ic_ads_focus_select);
 			else {
-				localImageView.setImageResource(R.drawable.ic_ads_focus);
+				point.setImageResource(R.drawable.ic_ads_focus);
 			}
-			mAllPointLayout.addView(localImageView);
+			mAllPointLayout.addView(point);
 		}
 		if (len > 0) {
 			mAdsLayout.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"1111")) {
 					// The red packet was already drawn: show the draw details
-					String dr = "该红包已领取"+response.getDrawCount()
+					String tips = "该红包已领取"+response.getDrawCount()
 							+"/"+response.getTotalCount();
 					Intent it = new Intent(this, LingDetailsActivity.class);
 					it.putExtra("planId",
@@ -294,7 +294,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 							"planTheme",response.getNickName()+"送你一张彩票");
 					it.putExtra("issueName", response.getIssueName());
 					it.putExtra("tips",
-							dr);
+							tips);
 					it.putExtra("drawTime",
 							response.getDrawTime());
 					it.putExtra("photo",
@@ -314,8 +314,8 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.title_back:
 			finish();
 			break;
@@ -325,7 +325,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	private long lastClickTime = 0;
-	private void requestQIyeHongbao(Long planID, String scheduleType, String ename,String planTheme,String photo) {
+	private void requestQiyeHongbao(Long planID, String scheduleType, String ename,String planTheme,String photo) {
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		// Ignore repeated clicks within two seconds
 		if (currentTime - lastClickTime > 2000) {

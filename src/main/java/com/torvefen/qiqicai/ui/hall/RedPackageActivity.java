@@ -524,8 +524,8 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 99 && data != null){
-			boolean isFini = data.getBooleanExtra("isFinish", false);
-			if(isFini){
+			boolean isFinish = data.getBooleanExtra("isFinish", false);
+			if(isFinish){
 				finish();
 			}
 		}

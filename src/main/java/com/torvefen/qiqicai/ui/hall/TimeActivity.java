@@ -54,7 +54,7 @@ public class TimeActivity extends BasicActivity {
         findViewById(R.id.zhundian_click_back).setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 finish();
             }
         });
