@@ -322,8 +322,7 @@ public abstract class BasicActivity extends Activity {
      * 获取存储在本地的数据
      */
     protected SharedPreferences getSharedPreferences() {
-        SharedPreferences preferences = getSharedPreferences("com.torvefen.msclient", MODE_PRIVATE);
-        return preferences;
+        return getSharedPreferences("com.torvefen.msclient", MODE_PRIVATE);
     }
 
     protected void showProgressDialog(int msgResId) {

@@ -141,10 +141,9 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							String url = companyUrl;
 							Intent it = new Intent(CompayDetailsActivity.this, ShowHtmlActivity.class);
 							it.putExtra("titleName", "领红包");
-							it.putExtra("localUri", url);
+							it.putExtra("localUri", companyUrl);
 							startActivity(it);
 							companyUrl = "";
 							finish();

@@ -381,7 +381,6 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 				}
 
 			} else {
-				mResponse = (LotteryValidateMessage) o;
 				showPromptDialog(getResources().getString(
 						R.string.operator_fail_param,
 						mResponse != null ? mResponse.getMessage() : ""));
@@ -405,7 +404,6 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 				}
 				startActivity(it);
 			}else {
-				mResponse = (LotteryValidateMessage) o;
 				showPromptDialog(getResources().getString(
 						R.string.operator_fail_param,
 						mResponse != null ? mResponse.getMessage() : ""));

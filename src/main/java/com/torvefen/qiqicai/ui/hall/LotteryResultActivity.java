@@ -214,8 +214,7 @@ public class LotteryResultActivity extends BasicActivity {
                             int itemMoney = 0;
                             int itemCount = 0;
                             for (BetInfo item : mData) {
-                                String tag = item.getSendCode();
-                                sendCode.append(tag).append(";");
+                                sendCode.append(item.getSendCode()).append(";");
                                 itemMoney = item.getBetMoney();
                                 totalMoney += itemMoney;
                                 itemCount += item.getBetAmount();
@@ -410,7 +409,7 @@ public class LotteryResultActivity extends BasicActivity {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            BetInfo item = (BetInfo) mData.get(position);
+            BetInfo item = mData.get(position);
 
             holder.codeTxt.setText(Html.fromHtml(item.getShowCode()));
             int betMoney = item.getBetMoney();

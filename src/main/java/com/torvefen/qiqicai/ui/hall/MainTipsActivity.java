@@ -103,8 +103,7 @@ public class MainTipsActivity extends BasicActivity {
 			Object obj) {
 		if (super.onResult(action, sendData, obj)) {
 			if (action == LotteryManager.AC_LotteryEnterprise) {
-				LotteryValidateMessage response = obj == null ? null
-						: (LotteryValidateMessage) obj;
+				LotteryValidateMessage response = (LotteryValidateMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {

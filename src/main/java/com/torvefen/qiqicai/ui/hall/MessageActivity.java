@@ -84,8 +84,7 @@ public class MessageActivity extends BasicActivity implements
 		closeProgressDialog();
 		if (super.onResult(action, sendData, obj)) {
 			if (action == LotteryManager.AC_MESSAGE) {
-				AppSystemMessage response = obj == null ? null
-						: (AppSystemMessage) obj;
+				AppSystemMessage response = (AppSystemMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {

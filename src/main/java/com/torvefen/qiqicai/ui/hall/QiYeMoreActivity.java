@@ -121,8 +121,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 					View view, final int position, long id) {
 				if (mGalleryAdapter != null && mGalleryAdapter.getData() != null) {
 					int j = position % mGalleryAdapter.getData().size();
-					FlashInfo info = (FlashInfo) mGalleryAdapter.getItem(j);
-					String flashId = info.id;
+					FlashInfo info = mGalleryAdapter.getItem(j);
 					Intent intent = new Intent(QiYeMoreActivity.this,
 							ShowHtmlActivity.class);
 					intent.putExtra("titleName", "资讯详情");
@@ -219,8 +218,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 		closeProgressDialog();
 		if (super.onResult(action, sendData, obj)) {
 			if (action == LotteryManager.AC_MAIN_2) {
-				IndexInfoMessage response = obj == null ? null
-						: (IndexInfoMessage) obj;
+				IndexInfoMessage response = (IndexInfoMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
@@ -250,8 +248,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 											: ""));
 				}
 			} else if (action == LotteryManager.AC_QIYE_HONGBAO) {
-				LotteryValidateMessage response = obj == null ? null
-						: (LotteryValidateMessage) obj;
+				LotteryValidateMessage response = (LotteryValidateMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {

@@ -313,7 +313,6 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 			break;
 		case R.id.redpage_confirm: // 点击确定
 			long currentTime = System.currentTimeMillis();
-			long delatTime = currentTime - lastClickTime;
 	        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
 	        	lastClickTime = currentTime;
 	        } else {
