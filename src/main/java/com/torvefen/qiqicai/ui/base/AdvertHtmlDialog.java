@@ -34,7 +34,7 @@ public class AdvertHtmlDialog extends BasicActivity {
 		setContentView(R.layout.show_html_dialog);
 		super.onCreate(savedInstanceState);
 		SystemUtil.setDialogActiviWidthPercent(this);
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			this.setFinishOnTouchOutside(false);
 
 		// close the advert automatically after four seconds

@@ -333,7 +333,7 @@ public abstract class BasicActivity extends Activity {
     protected void showProgressDialog(String message) {
     	try {
     		if (this.mProgressDialog == null) {
-    			if (Build.VERSION.SDK_INT>=11) {
+    			if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
     				mProgressDialog = new AlertDialog.Builder(this,R.style.dialog).create();
     			}else {
     				mProgressDialog = new AlertDialog.Builder(this).create();
@@ -402,7 +402,7 @@ public abstract class BasicActivity extends Activity {
     @SuppressLint("NewApi") 
     protected void showProgressDialog2(String message) {
         if (mProgressDialog == null) {
-            if (Build.VERSION.SDK_INT>=11) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
                 mProgressDialog = new AlertDialog.Builder(this,R.style.dialog).create();
             }else {
                 mProgressDialog = new AlertDialog.Builder(this).create();
@@ -431,7 +431,7 @@ public abstract class BasicActivity extends Activity {
     @SuppressLint("NewApi") 
     protected void showProgressDialogNoCancel(String message) {
     	if (this.mProgressDialog == null) {
-    		if (Build.VERSION.SDK_INT>=11) {
+    		if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB) {
     			mProgressDialog = new AlertDialog.Builder(this,R.style.dialog).create();
     		}else {
     			mProgressDialog = new AlertDialog.Builder(this).create();

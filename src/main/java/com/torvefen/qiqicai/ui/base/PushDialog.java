@@ -29,7 +29,7 @@ public class PushDialog extends BasicActivity{
 		super.onCreate(savedInstanceState);
 		SystemUtil.setDialogActiviWidthPercent(PushDialog.this);
 		getWindow().setGravity(Gravity.TOP);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			setFinishOnTouchOutside(false);
 		}
 		mHandler.postDelayed(new Runnable() {

@@ -25,7 +25,7 @@ public class FenXiangLingActivity extends BasicActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.fenxiang_linghongbao);
 		super.onCreate(savedInstanceState);
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			this.setFinishOnTouchOutside(false);
 		}
 	}

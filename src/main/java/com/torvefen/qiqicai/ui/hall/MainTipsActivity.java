@@ -24,7 +24,7 @@ public class MainTipsActivity extends BasicActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.main_tips);
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			setFinishOnTouchOutside(false);
 	}
 

@@ -194,7 +194,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			point.setId(i);
 			point.setScaleType(ImageView.ScaleType.FIT_XY);
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-					-2, -2);
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			point.setLayoutParams(layoutParams);
 			point.setPadding(5, 5, 5, 5);
 			if (i == 0)

@@ -19,7 +19,7 @@ public class RedPackageDialogActivity extends BasicActivity implements
 		setContentView(R.layout.redpage_dialog);
 		super.onCreate(savedInstanceState);
 		SystemUtil.setDialogActiviWidthPercent(this);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			setFinishOnTouchOutside(false);
 	}
 
