@@ -58,7 +58,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 	private ImageLoader mImageLoader = ImageLoader.getInstance();
 	private DisplayImageOptions mImageOptions;
 	private DisplayImageOptions mImageOptions2;
-	private EditText koul;
+	private EditText kouLingEdt;
 	private IWXAPI api;
 	private LinearLayout kouLinglayout;
 	
@@ -141,7 +141,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 		mMoney = (TextView) findViewById(R.id.gerenhongbao_tv);
 		desc = (TextView) findViewById(R.id.geren_desc);
 		count = (TextView) findViewById(R.id.login_third_party_tv);
-		koul = (EditText) findViewById(R.id.geren_kouling_edt);
+		kouLingEdt = (EditText) findViewById(R.id.geren_kouling_edt);
 		kouLinglayout = (LinearLayout) findViewById(R.id.geren_kouling_layout);
 		kouLingConfirm = (TextView) findViewById(R.id.geren_kouling_confirm);
 		kouLingConfirm.setOnClickListener(this);
@@ -201,7 +201,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 					.getPassport().getEnterpriseNo()));
 			mValidateMessage.setPlanId(Long.valueOf(planID));
 			if(kouLinglayout.getVisibility() == View.VISIBLE){
-				mValidateMessage.setCommandDesc(koul.getText().toString());
+				mValidateMessage.setCommandDesc(kouLingEdt.getText().toString());
 			}
 			map.put("Request", mValidateMessage);
 
@@ -294,7 +294,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 	                        | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.geren_kouling_confirm:
-			String kouling = koul.getText().toString();
+			String kouling = kouLingEdt.getText().toString();
 			if(TextUtils.isEmpty(kouling)){
 				showToast("请输入口令!");
 				return;
@@ -350,28 +350,28 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 					kouLinglayout.setVisibility(View.GONE);
 					cofirm.setVisibility(View.VISIBLE);
 				}
-				String[] zhongList = mResponse.getSendImgs();
-				if (zhongList != null && zhongList.length > 0) {
-					for (int i = 0; i < zhongList.length; i++) {
+				String[] sendImgs = mResponse.getSendImgs();
+				if (sendImgs != null && sendImgs.length > 0) {
+					for (int i = 0; i < sendImgs.length; i++) {
 						switch (i) {
 						case 0:
 							img1.setVisibility(View.VISIBLE);
-							mImageLoader.displayImage(zhongList[i], img1,
+							mImageLoader.displayImage(sendImgs[i], img1,
 									mImageOptions2);
 							break;
 						case 1:
 							img2.setVisibility(View.VISIBLE);
-							mImageLoader.displayImage(zhongList[i], img2,
+							mImageLoader.displayImage(sendImgs[i], img2,
 									mImageOptions2);
 							break;
 						case 2:
 							img3.setVisibility(View.VISIBLE);
-							mImageLoader.displayImage(zhongList[i], img3,
+							mImageLoader.displayImage(sendImgs[i], img3,
 									mImageOptions2);
 							break;
 						case 3:
 							img4.setVisibility(View.VISIBLE);
-							mImageLoader.displayImage(zhongList[i], img4,
+							mImageLoader.displayImage(sendImgs[i], img4,
 									mImageOptions2);
 							break;
 						default:
