@@ -75,7 +75,6 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
 
         @SuppressLint("NewApi")
         public void onClick(View v) {
-            String planTheme = content;
             mExtensionSharePopupWindow.dismiss();
             switch (v.getId()) {
                 case R.id.tg_fx_wx_layout:
@@ -83,7 +82,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     webpage.webpageUrl = url;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = title;
-                    msg.description = planTheme;
+                    msg.description = content;
                     try {
                         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.dream);
                         msg.thumbData = LingDetailsActivity.bmpToByteArray(thumb, true);
@@ -104,7 +103,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     webpage2.webpageUrl = url;
                     WXMediaMessage msg2 = new WXMediaMessage(webpage2);
                     msg2.title = title;
-                    msg2.description = planTheme;
+                    msg2.description = content;
                     SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                     req2.transaction = buildTransaction("webpage");
                     req2.message = msg2;
@@ -116,7 +115,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     Bundle params = new Bundle();
                     params.putInt("req_type", 1);
                     params.putString("title", title);
-                    params.putString("summary", planTheme);
+                    params.putString("summary", content);
                     params.putString("targetUrl", url);
                     params.putString("imageUrl",
                             imgUrl);
@@ -137,7 +136,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     params2.putInt("req_type", 1);
                     //分享的标题
                     params2.putString("title", title);
-                    params2.putString("summary", planTheme);
+                    params2.putString("summary", content);
                     ArrayList<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(imgUrl2);
                     //分享的图片, 以ArrayList<String>的类型传入
