@@ -1235,7 +1235,7 @@ public class LotteryChoiceActivity extends BasicActivity implements
 		}
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			if (gridView != null) {
 				BetGridViewAdapter adapter = (BetGridViewAdapter) gridView
 						.getAdapter();
