@@ -83,7 +83,7 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 		msg.setScheduleType(scheduleType);
 		params.put("Request", msg);
 		LotteryManager mLotteryManager = new LotteryManager();
-		mLotteryManager.send(this, null, 805306387, params);
+		mLotteryManager.send(this, null, LotteryManager.AC_LotteryEnterprise, params);
 
 	}
 
@@ -112,7 +112,7 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 		}
 
 		switch (actionId) {
-		case 805306387:
+		case LotteryManager.AC_LotteryEnterprise:
 			LotteryValidateMessage response = (LotteryValidateMessage) result;
 			if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
 
@@ -141,10 +141,9 @@ public class CompayDetailsActivity extends BasicActivity implements View.OnClick
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
-							String url = companyUrl;
 							Intent it = new Intent(CompayDetailsActivity.this, ShowHtmlActivity.class);
 							it.putExtra("titleName", "领红包");
-							it.putExtra("localUri", url);
+							it.putExtra("localUri", companyUrl);
 							startActivity(it);
 							companyUrl = "";
 							finish();

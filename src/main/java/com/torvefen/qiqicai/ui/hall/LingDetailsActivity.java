@@ -75,7 +75,6 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
 
         @SuppressLint("NewApi")
         public void onClick(View v) {
-            String planTheme = content;
             mExtensionSharePopupWindow.dismiss();
             switch (v.getId()) {
                 case R.id.tg_fx_wx_layout:
@@ -83,7 +82,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     webpage.webpageUrl = url;
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = title;
-                    msg.description = planTheme;
+                    msg.description = content;
                     try {
                         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.dream);
                         msg.thumbData = LingDetailsActivity.bmpToByteArray(thumb, true);
@@ -100,23 +99,23 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     }
                     break;
                 case R.id.tg_fx_pyq_layout:
-                    WXWebpageObject webpage223 = new WXWebpageObject();
-                    webpage223.webpageUrl = url;
-                    WXMediaMessage msg223 = new WXMediaMessage(webpage223);
-                    msg223.title = title;
-                    msg223.description = planTheme;
-                    SendMessageToWX.Req req223 = new SendMessageToWX.Req();
-                    req223.transaction = buildTransaction("webpage");
-                    req223.message = msg223;
-                    req223.scene = SendMessageToWX.Req.WXSceneTimeline;
-                    api.sendReq(req223);
+                    WXWebpageObject webpage2 = new WXWebpageObject();
+                    webpage2.webpageUrl = url;
+                    WXMediaMessage msg2 = new WXMediaMessage(webpage2);
+                    msg2.title = title;
+                    msg2.description = content;
+                    SendMessageToWX.Req req2 = new SendMessageToWX.Req();
+                    req2.transaction = buildTransaction("webpage");
+                    req2.message = msg2;
+                    req2.scene = SendMessageToWX.Req.WXSceneTimeline;
+                    api.sendReq(req2);
                     break;
                 case R.id.tg_fx_qq_layout:
                     String imgUrl = "http://www.share-host.example/page/app/images/ic_launcher.png";
                     Bundle params = new Bundle();
                     params.putInt("req_type", 1);
                     params.putString("title", title);
-                    params.putString("summary", planTheme);
+                    params.putString("summary", content);
                     params.putString("targetUrl", url);
                     params.putString("imageUrl",
                             imgUrl);
@@ -137,7 +136,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                     params2.putInt("req_type", 1);
                     //分享的标题
                     params2.putString("title", title);
-                    params2.putString("summary", planTheme);
+                    params2.putString("summary", content);
                     ArrayList<String> imageUrls = new ArrayList<String>();
                     imageUrls.add(imgUrl2);
                     //分享的图片, 以ArrayList<String>的类型传入
@@ -320,7 +319,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
         msg.setOrderId(orderId);
         params.put("Request", msg);
         LotteryManager manager = new LotteryManager();
-        manager.send(this, null, 805306388, params);
+        manager.send(this, null, LotteryManager.queryLotteryActivityList, params);
     }
 
     @Override
@@ -346,7 +345,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
         if (!super.onResult(action, sendData, obj))
             return false;
 
-        if (action == 805306388) {
+        if (action == LotteryManager.queryLotteryActivityList) {
             response = (LotteryActivityListMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 mLv.setAdapter(new LingDetailAdapter(this, response.getActivityOrderVos(), scheduleType));

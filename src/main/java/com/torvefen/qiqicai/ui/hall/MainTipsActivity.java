@@ -24,7 +24,7 @@ public class MainTipsActivity extends BasicActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		setContentView(R.layout.main_tips);
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			setFinishOnTouchOutside(false);
 	}
 
@@ -86,15 +86,15 @@ public class MainTipsActivity extends BasicActivity {
 		// Only send the red packet request once
 		if (linTag == 0) {
 			linTag += 1;
-			HashMap<String, Object> params2 = new HashMap<String, Object>();
-			LotteryValidateMessage msg2 = new LotteryValidateMessage();
-			msg2.setPassport(QiQiApp.getPassport());
-			msg2.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
-			msg2.setPlanId(MainActivity.redPacktesForNewUser_planId);
-			msg2.setScheduleType(MainActivity.redPacktesForNewUser_scheduType);
-			params2.put("Request", msg2);
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			LotteryValidateMessage msg = new LotteryValidateMessage();
+			msg.setPassport(QiQiApp.getPassport());
+			msg.setEnterpriseNo(QiQiApp.getPassport().getEnterpriseNo());
+			msg.setPlanId(MainActivity.redPacktesForNewUser_planId);
+			msg.setScheduleType(MainActivity.redPacktesForNewUser_scheduType);
+			params.put("Request", msg);
 			new LotteryManager().send(this, null,
-					805306387, params2);
+					LotteryManager.AC_LotteryEnterprise, params);
 		}
 	}
 
@@ -102,9 +102,8 @@ public class MainTipsActivity extends BasicActivity {
 	public boolean onResult(int action, HashMap<String, Object> sendData,
 			Object obj) {
 		if (super.onResult(action, sendData, obj)) {
-			if (action == 805306387) {
-				LotteryValidateMessage response = obj == null ? null
-						: (LotteryValidateMessage) obj;
+			if (action == LotteryManager.AC_LotteryEnterprise) {
+				LotteryValidateMessage response = (LotteryValidateMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {

@@ -110,19 +110,18 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			}
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 
 			}
 		});
 
 		mGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(final AdapterView<?> paramAdapterView,
-					View paramView, final int paramInt, long paramLong) {
+			public void onItemClick(final AdapterView<?> parent,
+					View view, final int position, long id) {
 				if (mGalleryAdapter != null && mGalleryAdapter.getData() != null) {
-					int j = paramInt % mGalleryAdapter.getData().size();
-					FlashInfo info = (FlashInfo) mGalleryAdapter.getItem(j);
-					String flashId = info.id;
+					int j = position % mGalleryAdapter.getData().size();
+					FlashInfo info = mGalleryAdapter.getItem(j);
 					Intent intent = new Intent(QiYeMoreActivity.this,
 							ShowHtmlActivity.class);
 					intent.putExtra("titleName", "资讯详情");
@@ -151,7 +150,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 						return;
 					} else {
 						CompayDetailsActivity.companyUrl = vo.getCompanyUrl();
-						requestQIyeHongbao(vo.getPlanId(),
+						requestQiyeHongbao(vo.getPlanId(),
 								vo.getScheduleType(), vo.getEname(),
 								vo.getPlanTheme(), vo.getPhoto());
 					}
@@ -179,7 +178,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			params.put("count", 15);
 			params.put("PARAMS_PAGE_INDEX", mCurrentPageIndex);
 			new LotteryManager().send(this, null,
-					805306371, params);
+					LotteryManager.AC_MAIN_2, params);
 		} else {
 			mSwipyRefreshLayout.setRefreshing(false);
 		}
@@ -191,19 +190,19 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 			mAllPointLayout.removeAllViews();
 		}
 		for (int i = 0; i < len; i++) {
-			ImageView localImageView = new ImageView(this);
-			localImageView.setId(i);
-			localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
-					-2, -2);
-			localImageView.setLayoutParams(localLayoutParams);
-			localImageView.setPadding(5, 5, 5, 5);
+			ImageView point = new ImageView(this);
+			point.setId(i);
+			point.setScaleType(ImageView.ScaleType.FIT_XY);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+			point.setLayoutParams(layoutParams);
+			point.setPadding(5, 5, 5, 5);
 			if (i == 0)
-				localImageView.setImageResource(R.drawable.ic_ads_focus_select);
+				point.setImageResource(R.drawable.ic_ads_focus_select);
 			else {
-				localImageView.setImageResource(R.drawable.ic_ads_focus);
+				point.setImageResource(R.drawable.ic_ads_focus);
 			}
-			mAllPointLayout.addView(localImageView);
+			mAllPointLayout.addView(point);
 		}
 		if (len > 0) {
 			mAdsLayout.setVisibility(View.VISIBLE);
@@ -218,9 +217,8 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 		}
 		closeProgressDialog();
 		if (super.onResult(action, sendData, obj)) {
-			if (action == 805306371) {
-				IndexInfoMessage response = obj == null ? null
-						: (IndexInfoMessage) obj;
+			if (action == LotteryManager.AC_MAIN_2) {
+				IndexInfoMessage response = (IndexInfoMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
@@ -249,9 +247,8 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 									response != null ? response.getMessage()
 											: ""));
 				}
-			} else if (action == 805306369) {
-				LotteryValidateMessage response = obj == null ? null
-						: (LotteryValidateMessage) obj;
+			} else if (action == LotteryManager.AC_QIYE_HONGBAO) {
+				LotteryValidateMessage response = (LotteryValidateMessage) obj;
 				if (response != null
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
@@ -279,7 +276,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"1111")) {
 					// The red packet was already drawn: show the draw details
-					String dr = "该红包已领取"+response.getDrawCount()
+					String tips = "该红包已领取"+response.getDrawCount()
 							+"/"+response.getTotalCount();
 					Intent it = new Intent(this, LingDetailsActivity.class);
 					it.putExtra("planId",
@@ -294,7 +291,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 							"planTheme",response.getNickName()+"送你一张彩票");
 					it.putExtra("issueName", response.getIssueName());
 					it.putExtra("tips",
-							dr);
+							tips);
 					it.putExtra("drawTime",
 							response.getDrawTime());
 					it.putExtra("photo",
@@ -314,8 +311,8 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.title_back:
 			finish();
 			break;
@@ -325,7 +322,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 	}
 
 	private long lastClickTime = 0;
-	private void requestQIyeHongbao(Long planID, String scheduleType, String ename,String planTheme,String photo) {
+	private void requestQiyeHongbao(Long planID, String scheduleType, String ename,String planTheme,String photo) {
 		long currentTime = Calendar.getInstance().getTimeInMillis();
 		// Ignore repeated clicks within two seconds
 		if (currentTime - lastClickTime > 2000) {
@@ -347,7 +344,7 @@ public class QiYeMoreActivity extends BasicActivity implements View.OnClickListe
 					params.put("photo", photo);
 					showProgressDialog2();
 					new LotteryManager().send(this, null,
-							805306369, params);
+							LotteryManager.AC_QIYE_HONGBAO, params);
 					
 				}
 			}

@@ -313,7 +313,6 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 			break;
 		case R.id.redpage_confirm: // 点击确定
 			long currentTime = System.currentTimeMillis();
-			long delatTime = currentTime - lastClickTime;
 	        if (currentTime - lastClickTime > MIN_CLICK_DELAY_TIME) {
 	        	lastClickTime = currentTime;
 	        } else {
@@ -524,8 +523,8 @@ public class RedPackageActivity extends BasicActivity implements OnClickListener
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if(requestCode == 99 && data != null){
-			boolean isFini = data.getBooleanExtra("isFinish", false);
-			if(isFini){
+			boolean isFinish = data.getBooleanExtra("isFinish", false);
+			if(isFinish){
 				finish();
 			}
 		}
