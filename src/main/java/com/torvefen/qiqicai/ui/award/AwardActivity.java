@@ -228,7 +228,7 @@ public class AwardActivity extends TabBasicActivity implements
 			sendData.put("Message", msg);
 
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435459,
+			manager.send(this, this, AwardsManager.AC_QUERY_AWARD,
 					sendData);
 		}
 
@@ -264,7 +264,7 @@ public class AwardActivity extends TabBasicActivity implements
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 268435459) {
+		if (action == AwardsManager.AC_QUERY_AWARD) {
 			isLoad = true;
 			response = (IssueInfoMessage) obj;
 			if (response != null
@@ -540,7 +540,7 @@ public class AwardActivity extends TabBasicActivity implements
 				showToast(response != null ? response.getMessage() : "");
 			}
 			isLoad = false;
-		}else if(action == 805306406 ){
+		}else if(action == LotteryManager.skipToAppWechatWithDraw ){
 			SkipToWechatWithDrawMessage response = (SkipToWechatWithDrawMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
@@ -796,6 +796,6 @@ public class AwardActivity extends TabBasicActivity implements
 
 		LotteryManager lotteryManager = new LotteryManager();
 		lotteryManager.send(AwardActivity.this, AwardActivity.this,
-				805306406, sendData);
+				LotteryManager.skipToAppWechatWithDraw, sendData);
 	}
 }

@@ -236,7 +236,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
             msg.setIssueName(AwardActivity2.currenName);
             msg.setPassport(QiQiApp.getPassport());
             sendData.put("Message", msg);
-            new AwardsManager().send(this, this, 268435459, sendData);
+            new AwardsManager().send(this, this, AwardsManager.AC_QUERY_AWARD, sendData);
         }
     }
 
@@ -270,7 +270,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         if (!super.onResult(action, sendData, obj)) {
             return false;
         }
-        if (action == 268435459) {
+        if (action == AwardsManager.AC_QUERY_AWARD) {
             isLoad = true;
             response = (IssueInfoMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
@@ -549,7 +549,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 showToast(response != null ? response.getMessage() : "");
             }
             isLoad = false;
-        } else if (action == 805306406) {
+        } else if (action == LotteryManager.skipToAppWechatWithDraw) {
             SkipToWechatWithDrawMessage response = (SkipToWechatWithDrawMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 String wechatName = response.getWechatName();
@@ -806,7 +806,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         message.setPassport(QiQiApp.getPassport());
         message.setEnterpriseNo(Long.parseLong(QiQiApp.getPassport().getEnterpriseNo()));
         sendData.put("Request", message);
-        new LotteryManager().send(this, this, 805306406, sendData);
+        new LotteryManager().send(this, this, LotteryManager.skipToAppWechatWithDraw, sendData);
     }
 
 }

@@ -62,7 +62,7 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 			msg.setPassport(QiQiApp.getPassport());
 			sendData.put("Message", msg);
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435460, sendData);
+			manager.send(this, this, AwardsManager.AC_QUERY_AWARD_LIST, sendData);
 		} else {
 			mSwipyRefreshLayout.setRefreshing(false);
 		}
@@ -87,7 +87,7 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 		}
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
-			if (actionId == 268435460) {
+			if (actionId == AwardsManager.AC_QUERY_AWARD_LIST) {
 				IssueInfoMessage resposen = (IssueInfoMessage) object;
 				if (resposen != null
 						&& StringUtil.equalsIgnoreCase(resposen.getCode(),

@@ -65,7 +65,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 		if (checkNet(false)) {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435457, params);
+			manager.send(this, this, AwardsManager.AC_QUERY_PAIH, params);
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 		if (checkNet(false)) {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435458, params);
+			manager.send(this, this, AwardsManager.AC_QUERY_PAIH_2, params);
 		}
 	}
 
@@ -118,7 +118,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 			Object object) {
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
-			if (actionId == 268435457) {
+			if (actionId == AwardsManager.AC_QUERY_PAIH) {
 				RichPeopleMessage resposen = (RichPeopleMessage) object;
 				if (resposen != null
 						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
@@ -144,7 +144,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 							R.string.operator_fail_param,
 							resposen != null ? resposen.getMessage() : ""));
 				}
-			}else if(actionId == 268435458){
+			}else if(actionId == AwardsManager.AC_QUERY_PAIH_2){
 				LuckToppedMessage resposen = (LuckToppedMessage) object;
 				if (resposen != null
 						&& StringUtil.equalsIgnoreCase(resposen.getCode(),

@@ -64,7 +64,7 @@ public class ShenFenValActivity extends BasicActivity implements
 			HashMap<String, Object> sendData = new HashMap<String, Object>();
 			sendData.put("awardQueryListMessage", user);
 			new AwardsManager().send(this, this,
-					268435462, sendData);
+					AwardsManager.AC_CompletePersonInfo, sendData);
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ShenFenValActivity extends BasicActivity implements
 				sendData.put("mobile", mobile);
 				sendData.put("verifyType", LoginMessage.VerifyType.VALIDMOBILE);
 				new UserManager().send(this, this,
-						19, sendData);
+						UserManager.AC_SEND_SM_VERIFY_CODE, sendData);
 				mSendVerifyCodeTxt.setEnabled(false);
 			}
 
@@ -142,7 +142,7 @@ public class ShenFenValActivity extends BasicActivity implements
 				HashMap<String, Object> sendData = new HashMap<String, Object>();
 				sendData.put("awardQueryListMessage", user);
 				new AwardsManager().send(this, this,
-						268435462, sendData);
+						AwardsManager.AC_CompletePersonInfo, sendData);
 			}
 			break;
 		default:
@@ -156,7 +156,7 @@ public class ShenFenValActivity extends BasicActivity implements
 		closeProgressDialog();
 		if (!super.onResult(action, sendData, obj))
 			return false;
-		if (action == 268435462) {
+		if (action == AwardsManager.AC_CompletePersonInfo) {
 
 			PersonInfoMessage response = (PersonInfoMessage) obj;
 			if (response == null
@@ -189,7 +189,7 @@ public class ShenFenValActivity extends BasicActivity implements
 
 				}
 			}
-		} else if (action == 19) {
+		} else if (action == UserManager.AC_SEND_SM_VERIFY_CODE) {
 			LoginMessage response = (LoginMessage) obj;
 			if (response == null
 					|| !StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
