@@ -40,7 +40,7 @@ public final class LotteryUtil {
 	 */
 	public static synchronized ArrayList<BetInfo> machinRandomCode(
 			GameType gameType, PlayTypeInfo mPlayTypeInfo, int num) {
-		ArrayList<BetInfo> lstBerInfo = new ArrayList<BetInfo>();
+		ArrayList<BetInfo> lstBetInfo = new ArrayList<BetInfo>();
 		List<Integer> tempCodeSet = new ArrayList<Integer>();
 		List<Integer> tempList = new ArrayList<Integer>();
 		StringBuilder showStringBuilder = new StringBuilder();// 直接显示
@@ -118,8 +118,8 @@ public final class LotteryUtil {
 			}
 			try {
 				int betMoney, betCount;
-				Game game1 = GameFactory.getGame(gameType);
-				betCount = game1.getDrawings(new Stake(
+				Game game = GameFactory.getGame(gameType);
+				betCount = game.getDrawings(new Stake(
 						codeStringBuilder.toString(), mPlayTypeInfo),
 						mPlayTypeInfo.getPlayType());
 				betMoney = (int) mPlayTypeInfo.getSumPerDraw() * betCount / 100;
@@ -133,12 +133,12 @@ public final class LotteryUtil {
 					int index = showStringBuilder.lastIndexOf("|");
 					showStringBuilder.deleteCharAt(index);// 删除最后一个|
 				}
-				String confrimCode = codeStringBuilder.toString();
+				String confirmCode = codeStringBuilder.toString();
 
 				if (playType == UiPlayType.UI_PL3_GROUP3.getType()
 						|| playType == UiPlayType.UI_D3_GROUP3.getType()) {
 					// 分解成号码
-					String[] hcodes = confrimCode.split(",");
+					String[] hcodes = confirmCode.split(",");
 					// 排列组合
 					List<String> conAry = combine(hcodes, ",",
 							hcodes.length, 2);
@@ -156,7 +156,7 @@ public final class LotteryUtil {
 						BetInfo bi1 = new BetInfo(1, 2, betCode1,
 								codeStringBuilder.toString(),
 								UiPlayType.valueOf(playType));
-						lstBerInfo.add(bi1);
+						lstBetInfo.add(bi1);
 
 						betCode1 = code + "," + acode2;
 						codeStringBuilder = new StringBuilder();
@@ -165,25 +165,25 @@ public final class LotteryUtil {
 						bi1 = new BetInfo(1, 2, betCode1,
 								codeStringBuilder.toString(),
 								UiPlayType.valueOf(playType));
-						lstBerInfo.add(bi1);
+						lstBetInfo.add(bi1);
 					}
 				} else if (playType == UiPlayType.UI_PL3_GROUP6.getType()
 						|| playType == UiPlayType.UI_D3_GROUP6.getType()) {
 					// 分解成号码
-					String[] hcodes = confrimCode.split(",");
+					String[] hcodes = confirmCode.split(",");
 					// 排列组合
 					List<String> conAry = combine(hcodes, ",",
 							hcodes.length, 3);
 					// 设置显示格式
 					for (String string : conAry) {
-						confrimCode = string;
+						confirmCode = string;
 						showStringBuilder = new StringBuilder();
 						showStringBuilder.append("<font color='#C41719'>"
-								+ confrimCode + "</font>");
-						BetInfo bi = new BetInfo(1, 2, confrimCode,
+								+ confirmCode + "</font>");
+						BetInfo bi = new BetInfo(1, 2, confirmCode,
 								showStringBuilder.toString(),
 								UiPlayType.valueOf(playType));
-						lstBerInfo.add(bi);
+						lstBetInfo.add(bi);
 					}
 				} else {
 					BetInfo betInfo = new BetInfo(betCount, betMoney,
@@ -191,7 +191,7 @@ public final class LotteryUtil {
 							showStringBuilder.toString(),
 							UiPlayType.valueOf(playType));
 					betInfo.setTag(mPlayTypeInfo.getPlayTypeName());
-					lstBerInfo.add(betInfo);
+					lstBetInfo.add(betInfo);
 				}
 
 			} catch (GameException e) {
@@ -199,7 +199,7 @@ public final class LotteryUtil {
 			}
 		}
 		tempCodeSet.clear();
-		return lstBerInfo;
+		return lstBetInfo;
 	}
 
 	/**
@@ -283,7 +283,7 @@ public final class LotteryUtil {
 			return num;
 		}
 
-		int Ms = r;
+		int depth = r;
 		boolean isComplete = true;
 
 		int[] rs = new int[r + 1];
@@ -301,14 +301,14 @@ public final class LotteryUtil {
 				isComplete = false;
 			}
 
-			rs[Ms]++;
-			if (rs[Ms] == n) {
-				rs[Ms] = 0;
-				Ms--;
-			} else if (Ms < r) {
-				Ms++;
-				rs[Ms] = rs[Ms - 1];
-			} else if (Ms == r) {
+			rs[depth]++;
+			if (rs[depth] == n) {
+				rs[depth] = 0;
+				depth--;
+			} else if (depth < r) {
+				depth++;
+				rs[depth] = rs[depth - 1];
+			} else if (depth == r) {
 				isComplete = true;
 			}
 		}
@@ -337,8 +337,8 @@ public final class LotteryUtil {
 		StringBuilder sb = new StringBuilder();
 		String d = codes.replaceAll(codeSplit, " ");
 		if (d.indexOf(partSplit) >= 0) {
-			String[] ss = d.split(partSplit);
-			String sq = ss[0];
+			String[] parts = d.split(partSplit);
+			String sq = parts[0];
 			String se;
 			if (sq.contains(danSplit)) {
 				se = sq;
@@ -348,10 +348,10 @@ public final class LotteryUtil {
 				sb.append(danArray[1]);
 				sb.append("</font>");
 			} else {
-				sb.append("<font color=\"red\">").append(ss[0]).append("</font>");
+				sb.append("<font color=\"red\">").append(parts[0]).append("</font>");
 			}
-			if (ss.length > 1) {
-				sq = ss[1];
+			if (parts.length > 1) {
+				sq = parts[1];
 				sb.append(" ");
 				if (sq.contains(danSplit)) {
 					se = sq;
@@ -408,114 +408,114 @@ public final class LotteryUtil {
 
 		String cs[] = codes.split(";");
 
-		PlayTypeInfo pI = null;
-		LotteryChoicePlayType l = LotteryChoicePlayType
+		PlayTypeInfo playTypeInfo = null;
+		LotteryChoicePlayType choicePlayType = LotteryChoicePlayType
 				.getLotteryChoicePlayTypeWithGameType(gameType);
 		for (String s : cs) {
-			pI = ptI != null ? ptI : l.mPlayTypeInfoList.get(0);
+			playTypeInfo = ptI != null ? ptI : choicePlayType.mPlayTypeInfoList.get(0);
 
-			PlanCodeInfo pC = new PlanCodeInfo();
-			pC.setGameType(gameType);
+			PlanCodeInfo planCode = new PlanCodeInfo();
+			planCode.setGameType(gameType);
 
-			int f2 = s.indexOf("*");
+			int starIndex = s.indexOf("*");
 			String code = s;
 			TelPhonePlayType t = null;
-			if (f2 != -1) {
-				code = s.substring(0, f2);
+			if (starIndex != -1) {
+				code = s.substring(0, starIndex);
 
-				String ss = "";
-				if (s.lastIndexOf("*") == f2) {
-					ss = s.substring(f2 + 1);
+				String playTypeStr = "";
+				if (s.lastIndexOf("*") == starIndex) {
+					playTypeStr = s.substring(starIndex + 1);
 				} else {
-					ss = s.substring(f2 + 1, s.lastIndexOf("*"));
+					playTypeStr = s.substring(starIndex + 1, s.lastIndexOf("*"));
 				}
 
 				String bNum = s.substring(s.lastIndexOf("*") + 1, s.length());
-				pC.setBetNum(bNum);
+				planCode.setBetNum(bNum);
 
 				if (null != gameType) {
 					t = TelPhonePlayType.getTelPhonePlayTypeWithType(
-							gameType.getNumber(), Integer.valueOf(ss));
+							gameType.getNumber(), Integer.valueOf(playTypeStr));
 				}
 
-				if (null != pI) {
-					Stake stake = new Stake(s.substring(0, f2 + 1), pI);
-					int pT = pI.getPlayType();
-					int bC = 0;
+				if (null != playTypeInfo) {
+					Stake stake = new Stake(s.substring(0, starIndex + 1), playTypeInfo);
+					int pT = playTypeInfo.getPlayType();
+					int betCount = 0;
 					Game lottery = GameFactory.getGame(gameType);
 					if (lottery != null) {
-						bC = lottery.getDrawings(stake, pT);
+						betCount = lottery.getDrawings(stake, pT);
 					}
-					if (bC > 0) {
-						pC.setBetMoney((int) pI.getSumPerDraw() * bC);
+					if (betCount > 0) {
+						planCode.setBetMoney((int) playTypeInfo.getSumPerDraw() * betCount);
 					}
 
-					pC.setUiPlayType(UiPlayType.valueOf(LotteryUtil
-							.playTypeFormatUIPlayType(pI.getPlayType(), bC)));
+					planCode.setUiPlayType(UiPlayType.valueOf(LotteryUtil
+							.playTypeFormatUIPlayType(playTypeInfo.getPlayType(), betCount)));
 				}
 
 			} else {
 				t = TelPhonePlayType.getTelPhonePlayTypeWithType(
 						gameType.getNumber(), playType);
 			}
-			pC.setPlayType(t);
+			planCode.setPlayType(t);
 
 			/*********************************** 创建codestr ***********************************/
 			code = code.replaceAll("\\|", "#");
 			StringBuilder codeSb = new StringBuilder();
 			StringBuilder hcodeSb = new StringBuilder();
 			StringBuilder ssb = new StringBuilder();
-			StringBuilder ssb2 = new StringBuilder();
+			StringBuilder danCodeSb = new StringBuilder();
 			if (code.indexOf(partSplit) >= 0) {
-				String[] ss = code.split(partSplit);
-				String sq = ss[0];
+				String[] parts = code.split(partSplit);
+				String sq = parts[0];
 				String se;
 				if (sq.contains(danSplit)) {
-					String[] ssss = null;
+					String[] danArray = null;
 					se = sq;
-					ssss = se.split("\\" + danSplit);
+					danArray = se.split("\\" + danSplit);
 					hcodeSb.append("<font color=\"red\">");
 					ssb.delete(0, ssb.length());
 					ssb.append("(");
-					ssb.append(ssss[0]);
+					ssb.append(danArray[0]);
 					ssb.append(")");
-					ssb.append(ssss[1]);
+					ssb.append(danArray[1]);
 
-					ssb2.delete(0, ssb2.length());
-					ssb2.append(ssss[0]);
-					ssb2.append("$");
-					ssb2.append(ssss[1]);
-					codeSb.append(ssb2.toString());
+					danCodeSb.delete(0, danCodeSb.length());
+					danCodeSb.append(danArray[0]);
+					danCodeSb.append("$");
+					danCodeSb.append(danArray[1]);
+					codeSb.append(danCodeSb.toString());
 
 					hcodeSb.append(ssb.toString().replaceAll(codeSplit, " "));
 					hcodeSb.append("</font>");
 				} else {
 					ssb.delete(0, ssb.length());
-					ssb.append(ss[0]);
+					ssb.append(parts[0]);
 					codeSb.append(ssb.toString());
 					hcodeSb.append("<font color=\"red\">");
 					hcodeSb.append(ssb.toString().replaceAll(codeSplit, " "));
 					hcodeSb.append("</font>");
 				}
 
-				if (ss.length > 1) {
-					sq = ss[1];
+				if (parts.length > 1) {
+					sq = parts[1];
 					codeSb.append("#");
 					hcodeSb.append(" ");
 					if (sq.contains(danSplit)) {
 						se = sq;
 						// 2$68,54
-						String[] sss = se.split("\\" + danSplit);
+						String[] danArray = se.split("\\" + danSplit);
 						hcodeSb.append("<font color=\"blue\">");
 						ssb.delete(0, ssb.length());
 						ssb.append("(");
-						ssb.append(sss[0]).append(")");
-						ssb.append(sss[1]);
+						ssb.append(danArray[0]).append(")");
+						ssb.append(danArray[1]);
 
-						ssb2.delete(0, ssb2.length());
-						ssb2.append(sss[0]).append("$");
-						ssb2.append(sss[1]);
-						codeSb.append(ssb2.toString());
+						danCodeSb.delete(0, danCodeSb.length());
+						danCodeSb.append(danArray[0]).append("$");
+						danCodeSb.append(danArray[1]);
+						codeSb.append(danCodeSb.toString());
 
 						hcodeSb.append(ssb.toString());
 						hcodeSb.append("</font>");
@@ -538,10 +538,10 @@ public final class LotteryUtil {
 				hcodeSb.append("</font>");
 			}
 
-			pC.setCodeStr(codeSb.toString());
-			pC.setCodeHmtlStr(hcodeSb.toString());
+			planCode.setCodeStr(codeSb.toString());
+			planCode.setCodeHmtlStr(hcodeSb.toString());
 
-			lstRe.add(pC);
+			lstRe.add(planCode);
 
 		}
 
@@ -573,11 +573,11 @@ public final class LotteryUtil {
 			return lstRe;
 		// 2$118,119;1$111,222,333;1$111,222,333#2$118,119;1$111,222,333;1$111,222,333
 
-		String[] ss = codes.split("#");
-		for (String s : ss) {
-			String sss[] = s.split("\\$");
-			for (String ssss : sss) {
-				lstRe.add(ssss);
+		String[] parts = codes.split("#");
+		for (String s : parts) {
+			String danParts[] = s.split("\\$");
+			for (String part : danParts) {
+				lstRe.add(part);
 			}
 		}
 
@@ -625,11 +625,11 @@ public final class LotteryUtil {
 	}
 
 	private static double[] getSportFootballCount(String[] array,
-			String codeSplit, String partSplit, int Ns, int Ks) {
+			String codeSplit, String partSplit, int n, int r) {
 		double count = 0;
 		double moneyMin = 0;
 		double moneyMax = 0;
-		List<String> conAry = combine(array, partSplit, Ns, Ks);
+		List<String> conAry = combine(array, partSplit, n, r);
 		for (String string : conAry) {
 			double tempMin = 1;
 			double tempMax = 1;
@@ -655,36 +655,36 @@ public final class LotteryUtil {
 	 * 取最小奖金
 	 */
 	public static double getMinFromCodes(String codes, String codeSplit) {
-		double temp = 0;
+		double min = 0;
 		if (!StringUtil.isNullOrEmpty(codes)
 				&& !StringUtil.isNullOrEmpty(codeSplit)) {
-			String[] ss = codes.split(codeSplit);
-			for (String s : ss) {
-				double tempSwap = StringUtil.strToDouble(s);
-				if (temp == 0 || tempSwap < temp) {
-					temp = tempSwap;
+			String[] values = codes.split(codeSplit);
+			for (String s : values) {
+				double value = StringUtil.strToDouble(s);
+				if (min == 0 || value < min) {
+					min = value;
 				}
 			}
 		}
-		return temp;
+		return min;
 	}
 
 	/**
 	 * 最大奖金
 	 */
 	public static double getMaxFromCodes(String codes, String codeSplit) {
-		double temp = 0;
+		double max = 0;
 		if (!StringUtil.isNullOrEmpty(codes)
 				&& !StringUtil.isNullOrEmpty(codeSplit)) {
-			String[] ss = codes.split(codeSplit);
-			for (String s : ss) {
-				double tempSwap = StringUtil.strToDouble(s);
-				if (tempSwap > temp) {
-					temp = tempSwap;
+			String[] values = codes.split(codeSplit);
+			for (String s : values) {
+				double value = StringUtil.strToDouble(s);
+				if (value > max) {
+					max = value;
 				}
 			}
 		}
-		return temp;
+		return max;
 	}
 
 	/**
@@ -733,10 +733,10 @@ public final class LotteryUtil {
 						if (tipType.equals(codePartCount + ""))
 							omitMapTemp.put("999", omitMap.get(key));
 					} else {
-						String key0 = key.substring(key.indexOf("#") + 1,
+						String codeKey = key.substring(key.indexOf("#") + 1,
 								key.length());
 						if (tipType.equals(codePartCount + ""))
-							omitMapTemp.put(key0, omitMap.get(key));
+							omitMapTemp.put(codeKey, omitMap.get(key));
 					}
 
 				}
@@ -756,9 +756,9 @@ public final class LotteryUtil {
 				omitMapTemp.put("999", omitMap.get(key));
 
 		} else {
-			String key0 = key.substring(key.indexOf("#") + 1, key.length());
+			String codeKey = key.substring(key.indexOf("#") + 1, key.length());
 			if (tipType.equals(codePartCount + ""))
-				omitMapTemp.put(key0, omitMap.get(key));
+				omitMapTemp.put(codeKey, omitMap.get(key));
 		}
 		return omitMapTemp;
 	}
@@ -1040,11 +1040,11 @@ public final class LotteryUtil {
 
 	}
 
-	public static String ShiShiCaiSpit(String[] shuzu1) {
+	public static String ShiShiCaiSplit(String[] digits) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < 5; i++) {
-			if (5 - shuzu1.length <= i) { // 号码靠右对齐，前面不足的位用_补齐
-				sb.append(shuzu1[i - 5 + shuzu1.length]);
+			if (5 - digits.length <= i) { // 号码靠右对齐，前面不足的位用_补齐
+				sb.append(digits[i - 5 + digits.length]);
 				if (i != 4) {
 					sb.append(",");
 				}
@@ -1062,7 +1062,7 @@ public final class LotteryUtil {
 	 * @return
 	 */
 
-	public static String SSCZXSYplit(String sCode[]) {
+	public static String SSCZXYSplit(String sCode[]) {
 		String codes = "";
 		for (int si = 0, slen = sCode.length; si < slen; si++) {
 			codes += "_,_,_,_," + sCode[si] + "*1*1;";
@@ -1071,7 +1071,7 @@ public final class LotteryUtil {
 		return codes;
 	}
 
-	public static String SSCZXSEplit(String tCode[], String sCode[]) {
+	public static String SSCZXESplit(String tCode[], String sCode[]) {
 		String codes = "";
 
 		for (int ti = 1, tlen = tCode.length; ti < tlen; ti++) {

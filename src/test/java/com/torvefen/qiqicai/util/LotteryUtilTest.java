@@ -37,7 +37,7 @@ public class LotteryUtilTest {
 
 	@Test
 	public void aShortShiShiCaiCodeIsPaddedOnTheLeft() {
-		assertEquals("_,_,_,3,4", LotteryUtil.ShiShiCaiSpit(new String[] { "3", "4" }));
+		assertEquals("_,_,_,3,4", LotteryUtil.ShiShiCaiSplit(new String[] { "3", "4" }));
 	}
 
 	@Test
