@@ -172,7 +172,7 @@ public class ClientService {
 					"utf-8");
 
 			loginMessage.setPassword(gyPassword);
-			LoginMessage userMessage = (LoginMessage) doPostTrans(url, TransType.Register_HUASHU, LoginMessage.class,
+			LoginMessage userMessage = doPostTrans(url, TransType.Register_HUASHU, LoginMessage.class,
 					loginMessage);
 			if (null != userMessage) {
 				userMessage.setPassword(password);
@@ -191,7 +191,7 @@ public class ClientService {
      * @return
      */
     public static ClientVersionInfo getVersion(String url) {
-        return (ClientVersionInfo) doPostTrans(url, TransType.ClientVersion,
+        return doPostTrans(url, TransType.ClientVersion,
                 ClientVersionInfo.class, new TransMessage());
     }
     
@@ -287,7 +287,7 @@ public class ClientService {
      * @return
      */
     public static AppSystemMessage getAppMessage(String url, AppSystemMessage message) {
-        message = (AppSystemMessage) doPostTrans(url, TransType.SystemMessageList,
+        message = doPostTrans(url, TransType.SystemMessageList,
         		AppSystemMessage.class, message);
         return message;
     }
@@ -299,7 +299,7 @@ public class ClientService {
      * @return
      */
     public static MarketPlanGrapMessage getMarketPlanGrap(String url, MarketPlanGrapMessage message) {
-        return (MarketPlanGrapMessage) doPostTrans(url, TransType.MarketPlanGrap,
+        return doPostTrans(url, TransType.MarketPlanGrap,
         		MarketPlanGrapMessage.class, message);
     }
     
@@ -395,7 +395,7 @@ public class ClientService {
      * @return
      */
     public static SaveSoulSoupTextMessage saveSoulSoupText(String url, SaveSoulSoupTextMessage message){
-    	message = (SaveSoulSoupTextMessage) doPostTrans(url, TransType.SaveSoulSoupText, SaveSoulSoupTextMessage.class, message);
+    	message = doPostTrans(url, TransType.SaveSoulSoupText, SaveSoulSoupTextMessage.class, message);
     	return message;
     }
 
@@ -462,7 +462,7 @@ public class ClientService {
      * @return
      */
     public static ImprestMessage payForAlipay(String url, ImprestMessage transMessage) {
-        return (ImprestMessage) doPostTrans(url, TransType.GenerateImprest,
+        return doPostTrans(url, TransType.GenerateImprest,
                 ImprestMessage.class, transMessage);
     }
 
@@ -514,7 +514,7 @@ public class ClientService {
      * @return
      */
     public static WechatWithDrawMessage drawMoney(String url, WechatWithDrawMessage message) {
-        return (WechatWithDrawMessage) doPostTrans(url, TransType.AppWechatWithDraw,WechatWithDrawMessage.class,message);
+        return doPostTrans(url, TransType.AppWechatWithDraw,WechatWithDrawMessage.class,message);
     }
 
     /**
@@ -528,7 +528,7 @@ public class ClientService {
         LoginMessage loginMessage = new LoginMessage();
         loginMessage.setVerifyType(verfyType);
         loginMessage.setMobile(mobile);
-        return (LoginMessage) doPostTrans(url, TransType.SendSMSForValidMobile, LoginMessage.class, loginMessage);
+        return doPostTrans(url, TransType.SendSMSForValidMobile, LoginMessage.class, loginMessage);
     }
 
     /**
@@ -538,7 +538,7 @@ public class ClientService {
      */
     public static RichPeopleMessage awardsQueryPaiH(String url) {
 
-        return (RichPeopleMessage) doPostTrans(url,
+        return doPostTrans(url,
                 TransType.RichPeopleList,
                 RichPeopleMessage.class,
                 new RichPeopleMessage());
@@ -551,7 +551,7 @@ public class ClientService {
      */
     public static LuckToppedMessage awardsQueryPaiH2(String url) {
 
-        return (LuckToppedMessage) doPostTrans(url,
+        return doPostTrans(url,
                 TransType.LuckToppedList,
                 LuckToppedMessage.class,
                 new LuckToppedMessage());
@@ -623,7 +623,7 @@ public class ClientService {
         articleListMessage.setCount(count);
         articleListMessage.setStoreId("100");
         articleListMessage.setPageIndex(pageIndex);
-        return (ArticleListMessage) doPostTrans(url,
+        return doPostTrans(url,
                 TransType.ArticleQuery_HUASHU,
                 ArticleListMessage.class,
                 articleListMessage);
@@ -648,7 +648,7 @@ public class ClientService {
         message.setPageIndex(pageIndex);
         message.setCount(perPageCount);
 
-        return (RedMoneyListMessage) doPostTrans(url,
+        return doPostTrans(url,
                 TransType.REDMONEY_HUASHU,
                 RedMoneyListMessage.class,
                 message);
@@ -663,7 +663,7 @@ public class ClientService {
     public static LoginMessage setPushUserInfo(String url, Passport passport) {
         LoginMessage message = new LoginMessage();
         message.setPassport(passport);
-        return (LoginMessage) doPostTrans(url, TransType.SETUSERPUSHINFO_HUASHU, LoginMessage.class, message);
+        return doPostTrans(url, TransType.SETUSERPUSHINFO_HUASHU, LoginMessage.class, message);
     }
 
     /**
@@ -675,7 +675,7 @@ public class ClientService {
     public static LoginMessage modifyPushSettings(String url, Passport passport) {
         LoginMessage message = new LoginMessage();
         message.setPassport(passport);
-        return (LoginMessage) doPostTrans(url, TransType.SETUSERPUSHNOTIFYINFO_HUASHU, LoginMessage.class, message);
+        return doPostTrans(url, TransType.SETUSERPUSHNOTIFYINFO_HUASHU, LoginMessage.class, message);
     }
 
     /**
@@ -691,7 +691,7 @@ public class ClientService {
         message.setCount(perPageCount);
         message.setPassport(QiQiApp.getPassport());
 
-        return (AccountLogMessage) doPostTrans(url, TransType.TradeQuery, AccountLogMessage.class, message);
+        return doPostTrans(url, TransType.TradeQuery, AccountLogMessage.class, message);
     }
 
     /**
@@ -701,7 +701,7 @@ public class ClientService {
     public static NewestBonusMessage queryRollInfo(String url) {
         NewestBonusMessage message = new NewestBonusMessage();
         message.setCount(20); //请求20条
-        return (NewestBonusMessage) doPostTrans(url, TransType.NEWSESTBONUS_HUASHU, NewestBonusMessage.class, message);
+        return doPostTrans(url, TransType.NEWSESTBONUS_HUASHU, NewestBonusMessage.class, message);
     }
 
     /**
@@ -711,7 +711,7 @@ public class ClientService {
      * @return
      */
     public static DrawRedPacketMessage myDrawRedPacket(String url ,DrawRedPacketMessage message) {
-        return (DrawRedPacketMessage) doPostTrans(url, TransType.MyDrawRedPacket,
+        return doPostTrans(url, TransType.MyDrawRedPacket,
         		DrawRedPacketMessage.class, message);
     }
 
@@ -722,7 +722,7 @@ public class ClientService {
      * @return SendRedPacketMessage
      */
     public static SendRedPacketMessage mySendRedPacket(String url, SendRedPacketMessage message) {
-        return (SendRedPacketMessage) doPostTrans(url, TransType.MySendRedPacket, SendRedPacketMessage.class, message);
+        return doPostTrans(url, TransType.MySendRedPacket, SendRedPacketMessage.class, message);
     }
 
     /**
@@ -732,11 +732,11 @@ public class ClientService {
      * @return DrawRedPacketDetailMessage
      */
     public static DrawRedPacketDetailMessage drawRedPacketDetail(String url, DrawRedPacketDetailMessage message) {
-        return (DrawRedPacketDetailMessage) doPostTrans(url, TransType.DrawRedPacketDetail, DrawRedPacketDetailMessage.class, message);
+        return doPostTrans(url, TransType.DrawRedPacketDetail, DrawRedPacketDetailMessage.class, message);
     }
 
     public static LoginForTestMessage loginForTest(String url, LoginForTestMessage message) {
-        return (LoginForTestMessage) doPostTrans(url, TransType.LoginForTest, LoginForTestMessage.class, message);
+        return doPostTrans(url, TransType.LoginForTest, LoginForTestMessage.class, message);
     }
 
     /**
@@ -746,12 +746,12 @@ public class ClientService {
      * @return SendRedPacketDetailMessage
      */
     public static SendRedPacketDetailMessage sendRedPacketDetail(String url, SendRedPacketDetailMessage message) {
-        return (SendRedPacketDetailMessage) doPostTrans(url, TransType.SendRedPacketDetail, SendRedPacketDetailMessage.class, message);
+        return doPostTrans(url, TransType.SendRedPacketDetail, SendRedPacketDetailMessage.class, message);
     }
     
     public static LoginMessage queryWelcomIndexImgUrl(String url){
     	LoginMessage message = new LoginMessage();
-        return (LoginMessage) doPostTrans(url, TransType.INDEXIMAGES_HUASHU, LoginMessage.class, message);
+        return doPostTrans(url, TransType.INDEXIMAGES_HUASHU, LoginMessage.class, message);
     }
 
     @SuppressLint("SimpleDateFormat")
