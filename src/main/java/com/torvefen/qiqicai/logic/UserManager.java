@@ -120,12 +120,12 @@ public class UserManager extends HttpManager {
 			case AC_REGISTER:
 				LogUtil.i(TAG, "发送请求：>>>>> 注册 ");
 				String username		= (String) getSendData().get(PARAMS_USERNAME);
-				String passwordr		= (String) getSendData().get(PARAMS_PASSWORD);
+				String registerPassword		= (String) getSendData().get(PARAMS_PASSWORD);
 				String verifyCode	= (String) getSendData().get(PARAMS_VERIFY_CODE);
 				String realName		= (String) getSendData().get(PARAMS_REALNAME);
 				String idCard		= (String) getSendData().get(PARAMS_ID_CARD);
 				String registerArea = (String) getSendData().get(PARAMS_REGISTER_AREA);
-				result = ClientService.register(url, username, passwordr, null, null, LoginType.REGISTER, null, verifyCode, realName, idCard, registerArea);
+				result = ClientService.register(url, username, registerPassword, null, null, LoginType.REGISTER, null, verifyCode, realName, idCard, registerArea);
 				break;
 
 			case AC_SUBMIT_FEEDBACK:
@@ -137,9 +137,9 @@ public class UserManager extends HttpManager {
 			case AC_MODIFY_PASSWORD:
 				LogUtil.i(TAG, "发送请求：>>>>> 修改密码 ");
 				Passport passPort	= (Passport) getSendData().get(PARAMS_PASS_PORT);
-				String oldPasswrod	= (String) getSendData().get(PARAMS_PASSWORD);
+				String oldPassword	= (String) getSendData().get(PARAMS_PASSWORD);
 				String newPassword	= (String) getSendData().get(PARAMS_PASSWORD_NEW);
-				result = ClientService.modifyPassword(url, passPort, oldPasswrod, newPassword);
+				result = ClientService.modifyPassword(url, passPort, oldPassword, newPassword);
 				break;
 
 			case AC_PAY_AFTER:
@@ -183,18 +183,18 @@ public class UserManager extends HttpManager {
 			case AC_FORGET_PASSWORD_TWO:
 				LogUtil.i(TAG, "发送请求：>>>>> 找回密码2");
 				String username2 = (String) getSendData().get(PARAMS_MOBILE);
-				String realName6 = (String) getSendData().get(PARAMS_MOBILE);
+				String mobile2 = (String) getSendData().get(PARAMS_MOBILE);
 				String smCode1 = (String) getSendData().get(PARAMS_SM_CODE);
-				result = ClientService.forgetPasswordTwo(url, username2, realName6, smCode1);
+				result = ClientService.forgetPasswordTwo(url, username2, mobile2, smCode1);
 				break;
 				
 			case AC_FORGET_PASSWORD_THREE:
 				LogUtil.i(TAG, "发送请求：>>>>> 找回密码3");
 				String username3 = (String) getSendData().get(PARAMS_MOBILE);
-				String realName7 = (String) getSendData().get(PARAMS_MOBILE);
+				String mobile3 = (String) getSendData().get(PARAMS_MOBILE);
 				String password = (String) getSendData().get(PARAMS_PASSWORD);
 				String smCode2 = (String) getSendData().get(PARAMS_SM_CODE);
-				result = ClientService.forgetPasswordThree(url, username3, realName7, password, smCode2);
+				result = ClientService.forgetPasswordThree(url, username3, mobile3, password, smCode2);
 				break;
 			case AC_QUERY_FLASH:
 				LogUtil.i(TAG, "发送请求：>>>>> 幻灯片广告");
@@ -204,17 +204,16 @@ public class UserManager extends HttpManager {
                 result = ClientService.queryLotteryFlash(url, groupId, 10, 1);
 				break;
 			case AC_QUERY_TRADE_LIST:
-				String tag = "发送请求：>>>>> 查询交易明细列表";
-				LogUtil.i(TAG, tag);
+				LogUtil.i(TAG, "发送请求：>>>>> 查询交易明细列表");
 				result = ClientService.queryTradeList(url, 
 						(Integer)getSendData().get(PARAMS_PAGE_INDEX), 
 						(Integer)getSendData().get(PARAMS_PER_PAGE_COUNT));
 				break;
 			case AC_SEND_SM_VERIFY_CODE:
 				LogUtil.i(TAG, "发送请求：>>>>> 发送验证码");
-				LoginMessage.VerifyType vefifyType = (LoginMessage.VerifyType) getSendData().get(PARAMS_VERIFY_TYPE);
+				LoginMessage.VerifyType verifyType = (LoginMessage.VerifyType) getSendData().get(PARAMS_VERIFY_TYPE);
 				String mobile = (String) getSendData().get(PARAMS_MOBILE);
-				result = ClientService.sendSmVarifyCode(url, vefifyType, mobile);
+				result = ClientService.sendSmVarifyCode(url, verifyType, mobile);
 				break;
 			case AC_CHECK_UPGRADE:
 				LogUtil.i(TAG, "发送请求：>>>>> 检查更新");
@@ -222,8 +221,8 @@ public class UserManager extends HttpManager {
 				break;
 			case AC_SET_PUSH_ID:
 				LogUtil.i(TAG, "发送请求：>>>>> 设置推送 UserId、ChannelId");
-				Passport pp1	= (Passport) getSendData().get(PARAMS_PASS_PORT);
-				result = ClientService.setPushUserInfo(url, pp1);
+				Passport pushPassport	= (Passport) getSendData().get(PARAMS_PASS_PORT);
+				result = ClientService.setPushUserInfo(url, pushPassport);
 				break;
 			case AC_MODIFY_PUSH_SETTINGS:
 				LogUtil.i(TAG, "发送请求：>>>>> 修改推送设置");
@@ -232,11 +231,11 @@ public class UserManager extends HttpManager {
 				break;
 			case AC_RED_PACKET:
 				LogUtil.i(TAG, "发送请求：>>>>> 查询红包");
-			    Passport dd11 = (Passport) getSendData().get(PARAMS_PASS_PORT);
+			    Passport redPacketPassport = (Passport) getSendData().get(PARAMS_PASS_PORT);
 			    Integer page= (Integer) getSendData().get(PARAMS_PAGE_INDEX);
 			    Integer num = (Integer) getSendData().get(PARAMS_PER_PAGE_COUNT);
 			    String state = (String) getSendData().get(PARAMS_RED_PACKET_STATE);
-			    result = ClientService.queryRedPacket(url,state,page,num,dd11);
+			    result = ClientService.queryRedPacket(url,state,page,num,redPacketPassport);
 				break;
 			case AC_WELCOM_INDEX_IMG_URL:
 				LogUtil.i(TAG, "发送请求：>>>>> 欢迎界面图片url");
@@ -254,8 +253,8 @@ public class UserManager extends HttpManager {
 				result = ClientService.isloginThrid(url, msgIsLoginThirdMessage);
 				break;
 			case AC_MODIFY_USER_INFO:
-				EnterpriseInfoMessage type = (EnterpriseInfoMessage) getSendData().get(PARAMS_CONTENT);
-				result = ClientService.modifyInfo(url, type);
+				EnterpriseInfoMessage userInfoMessage = (EnterpriseInfoMessage) getSendData().get(PARAMS_CONTENT);
+				result = ClientService.modifyInfo(url, userInfoMessage);
 				break;
 			case AC_MyDrawRedPacket:
 				DrawRedPacketMessage mydrawredpacketmessage = (DrawRedPacketMessage) getSendData().get(PARAMS_CONTENT);
