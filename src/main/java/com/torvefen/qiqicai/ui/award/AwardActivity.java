@@ -82,8 +82,8 @@ public class AwardActivity extends TabBasicActivity implements
 	private static final int REQUEST_CODE_CHOICE_CODE = 1000;
 	private TextView mMoneyTv;
 	private String currenName = null;
-	private MyListView mListView1;
-	private AwardCodeAdapter mAdapter2;
+	private MyListView mCodeListView;
+	private AwardCodeAdapter mCodeAdapter;
 
 	private boolean isLoad;
 	private TextView issueName;
@@ -136,7 +136,7 @@ public class AwardActivity extends TabBasicActivity implements
 	protected void initView() {
 		findViewById(R.id.title_bar_id).setVisibility(View.GONE);
 		banner = (BannerView) findViewById(R.id.award_banner);
-		mListView1 = (MyListView) findViewById(R.id.award_haoma_listview);
+		mCodeListView = (MyListView) findViewById(R.id.award_haoma_listview);
 		mBtmTv = (TextView) findViewById(R.id.award_message);
 		mBtmTv2 = (TextView) findViewById(R.id.award_message2);
 		mBtmIMG = (ImageView) findViewById(R.id.award_img);
@@ -242,11 +242,11 @@ public class AwardActivity extends TabBasicActivity implements
 			startActivityForResult(it, REQUEST_CODE_CHOICE_CODE);
 			break;
 		case R.id.my_code:
-			if (mAdapter2 != null) {
+			if (mCodeAdapter != null) {
 				MobclickAgent
 						.onEvent(AwardActivity.this, "lottery_detail_click");
 				Intent codeIt = new Intent(this, MyCodeListActivity.class);
-				codeIt.putExtra("codeList", mAdapter2.getList());
+				codeIt.putExtra("codeList", mCodeAdapter.getList());
 				startActivity(codeIt);
 			}
 			break;
@@ -285,9 +285,9 @@ public class AwardActivity extends TabBasicActivity implements
 						time.setText("开奖日期：待定");
 					}
 					// 显示的中奖数在实际数量上加固定基数
-					int TotalCount = response.getTotalCount() + 16888;
+					int totalCount = response.getTotalCount() + 16888;
 					total.setText(Html.fromHtml("本期中奖：<font color='red'>"
-							+ TotalCount + "</font>个红包"));
+							+ totalCount + "</font>个红包"));
 					RedPacketsVo[] personalorderlists = response
 							.getPersonalorderlists();
 					if (personalorderlists != null) {
@@ -502,7 +502,7 @@ public class AwardActivity extends TabBasicActivity implements
 						}
 					});
 				}
-				mAdapter2
+				mCodeAdapter
 						.setCode(response.getGetWinCode());
 
 				IndexArticleVo[] articleList = response
@@ -526,12 +526,12 @@ public class AwardActivity extends TabBasicActivity implements
 					banner.setData((String[]) imgUrls);
 					if (response.getIssuebonusMoney() != null) {
 						try {
-							Long bb = response.getIssuebonusMoney();
+							Long bonus = response.getIssuebonusMoney();
 							mMoneyTv
 									.setText(Html
 											.fromHtml("奖池金额："
 													+ "<font color=\"#FF0000\">"
-													+ bb + "元</font>"));
+													+ bonus + "元</font>"));
 						} catch (Exception e) {
 						}
 					}
@@ -593,11 +593,11 @@ public class AwardActivity extends TabBasicActivity implements
 			mBtmIMG.setImageResource(R.drawable.award_win_img);
 			mBtmTv2.setVisibility(View.GONE);
 		}
-		mAdapter2 = new AwardCodeAdapter(this,
+		mCodeAdapter = new AwardCodeAdapter(this,
 				list);
-		if (mListView1 != null) {
+		if (mCodeListView != null) {
 
-			mListView1.setAdapter(mAdapter2);
+			mCodeListView.setAdapter(mCodeAdapter);
 		}
 	}
 

@@ -69,7 +69,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     private TextView    mBtmTv;
     private TextView    mMoneyTv;
     private ImageView   mBtmIMG;
-    private MyListView  mListView1;
+    private MyListView  mCodeListView;
 
     private TextView    mOneBallTxt;
     private TextView    mTwoBallTxt;
@@ -79,7 +79,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     private TextView    mSixBallTxt;
     private TextView    mSevenBallTxt;
 
-    private AwardCodeAdapter mAdapter2;
+    private AwardCodeAdapter mCodeAdapter;
 
     private String      mAppid     = "YOUR_QQ_APP_ID";
     public static Tencent mTencent;
@@ -151,7 +151,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         mTitleBackBtn.setOnClickListener(this);
 
         banner = (BannerView) findViewById(R.id.award_banner);
-        mListView1 = (MyListView) findViewById(R.id.award_haoma_listview);
+        mCodeListView = (MyListView) findViewById(R.id.award_haoma_listview);
 
         mBtmTv = (TextView) findViewById(R.id.award_message);
         mBtmTv2 = (TextView) findViewById(R.id.award_message2);
@@ -254,10 +254,10 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 finish();
                 break;
             case R.id.my_code:
-                if (mAdapter2 != null) {
+                if (mCodeAdapter != null) {
                     MobclickAgent.onEvent(this, "lottery_detail_click");
                     Intent it2 = new Intent(this, MyCodeListActivity.class);
-                    it2.putExtra("codeList", mAdapter2.getList());
+                    it2.putExtra("codeList", mCodeAdapter.getList());
                     startActivity(it2);
                 }
                 break;
@@ -290,9 +290,9 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                     } else {
                         time.setText("开奖日期：待定");
                     }
-                    int TotalCount = response.getTotalCount() + 16888;
+                    int totalCount = response.getTotalCount() + 16888;
                     total
-                        .setText(Html.fromHtml("本期中奖：<font color='red'>" + TotalCount + "</font>个红包"));
+                        .setText(Html.fromHtml("本期中奖：<font color='red'>" + totalCount + "</font>个红包"));
 
                     RedPacketsVo[] personalorderlists = response.getPersonalorderlists();
                     if (personalorderlists != null) {
@@ -511,7 +511,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                     });
                 }
 
-                mAdapter2.setCode(response.getGetWinCode());
+                mCodeAdapter.setCode(response.getGetWinCode());
 
                 IndexArticleVo[] articleList = response.getIndexScrollPhotoLists();
 
@@ -599,9 +599,9 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
             mBtmTv2.setVisibility(View.GONE);
         }
-        mAdapter2 = new AwardCodeAdapter(this, list);
-        if (mListView1 != null) {
-            mListView1.setAdapter(mAdapter2);
+        mCodeAdapter = new AwardCodeAdapter(this, list);
+        if (mCodeListView != null) {
+            mCodeListView.setAdapter(mCodeAdapter);
         }
 
     }

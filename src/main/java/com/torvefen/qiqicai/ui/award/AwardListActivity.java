@@ -88,13 +88,13 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
 			if (actionId == AwardsManager.AC_QUERY_AWARD_LIST) {
-				IssueInfoMessage resposen = (IssueInfoMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+				IssueInfoMessage response = (IssueInfoMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
-					IssueVo[] list = resposen.getHistoryIssueList();
+					IssueVo[] list = response.getHistoryIssueList();
 					if (list != null && list.length > 0) {
-						ArrayList<AwardsInfo> list1 = new ArrayList<AwardsInfo>();
+						ArrayList<AwardsInfo> awardsList = new ArrayList<AwardsInfo>();
 						for (IssueVo awards : list) {
 							AwardsInfo awardsInfo = new AwardsInfo();
 							awardsInfo.setGameType(GameType.SSQ);
@@ -145,10 +145,10 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 									awardsInfo.setBallList(ballList);
 								}
 							}
-							list1.add(awardsInfo);
+							awardsList.add(awardsInfo);
 						}
 
-						mAdapter = new AwardsAdapter(this, list1);
+						mAdapter = new AwardsAdapter(this, awardsList);
 						lv.setAdapter(mAdapter);
 						lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	

@@ -119,13 +119,13 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
 			if (actionId == AwardsManager.AC_QUERY_PAIH) {
-				RichPeopleMessage resposen = (RichPeopleMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+				RichPeopleMessage response = (RichPeopleMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
 					List<PaiHInfo> list = new ArrayList<PaiHInfo>();
-					if (resposen.getRichpeoplelists() != null) {
-						WXSendLotteryInfoVo[] info = resposen.getRichpeoplelists();
+					if (response.getRichpeoplelists() != null) {
+						WXSendLotteryInfoVo[] info = response.getRichpeoplelists();
 						for (int i = 0; i < info.length; i++) {
 							WXSendLotteryInfoVo item = info[i];
 							PaiHInfo data = new PaiHInfo();
@@ -134,24 +134,24 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 							data.totalPayMoney = item.getTotalPayMoney();
 							list.add(data);
 						}
-						PaiHAdapter m = new PaiHAdapter(this, list);
-						m.desc = "元";
-						mLv.setAdapter(m);
+						PaiHAdapter adapter = new PaiHAdapter(this, list);
+						adapter.desc = "元";
+						mLv.setAdapter(adapter);
 					}
 					
 				} else {
 					showPromptDialog(getResources().getString(
 							R.string.operator_fail_param,
-							resposen != null ? resposen.getMessage() : ""));
+							response != null ? response.getMessage() : ""));
 				}
 			}else if(actionId == AwardsManager.AC_QUERY_PAIH_2){
-				LuckToppedMessage resposen = (LuckToppedMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+				LuckToppedMessage response = (LuckToppedMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
 					List<PaiHInfo> list = new ArrayList<PaiHInfo>();
-					if (resposen.getLucktoppedlists() != null) {
-						ActivityOrderVo[] info = resposen.getLucktoppedlists();
+					if (response.getLucktoppedlists() != null) {
+						ActivityOrderVo[] info = response.getLucktoppedlists();
 						for (int i = 0; i < info.length; i++) {
 							ActivityOrderVo item = info[i];
 							PaiHInfo data = new PaiHInfo();
@@ -160,15 +160,15 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 							data.totalPayMoney = item.getDrawCount();
 							list.add(data);
 						}
-						PaiHAdapter m = new PaiHAdapter(this, list);
-						m.desc = "个";
-						mLv.setAdapter(m);
+						PaiHAdapter adapter = new PaiHAdapter(this, list);
+						adapter.desc = "个";
+						mLv.setAdapter(adapter);
 					}
 					
 				} else {
 					showPromptDialog(getResources().getString(
 							R.string.operator_fail_param,
-							resposen != null ? resposen.getMessage() : ""));
+							response != null ? response.getMessage() : ""));
 				}
 			}
 		}
