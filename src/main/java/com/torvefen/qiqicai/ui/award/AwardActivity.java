@@ -523,7 +523,7 @@ public class AwardActivity extends TabBasicActivity implements
 						imgUrls[i] = flashList.get(i).imgUrl;
 					}
 					banner.transData(flashList);
-					banner.setData((String[]) imgUrls);
+					banner.setData(imgUrls);
 					if (response.getIssuebonusMoney() != null) {
 						try {
 							Long bonus = response.getIssuebonusMoney();

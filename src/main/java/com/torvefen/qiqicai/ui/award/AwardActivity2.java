@@ -694,7 +694,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                                                              SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                                                              req2.transaction = buildTransaction("webpage");
                                                              req2.message = msg2;
-                                                             req2.scene = 1;
+                                                             req2.scene = SendMessageToWX.Req.WXSceneTimeline;
                                                              api.sendReq(req2);
                                                              break;
                                                          // QQ分享
