@@ -36,7 +36,6 @@ public class BaseGame implements Game, Serializable {
     @Override
     public int getDrawings(Stake stake, int playType) throws GameException {
         int drawCount = 1;
-        int result = 1;
         LogUtil.d(TAG, "getDrawings(), originalCode: " + stake.getOriginalCode());
         try {
             switch (playType) {
@@ -232,8 +231,7 @@ public class BaseGame implements Game, Serializable {
             drawCount = 0;
         }
 
-        result = drawCount;
-        return result;
+        return drawCount;
     }
 
     /**
@@ -301,8 +299,8 @@ public class BaseGame implements Game, Serializable {
 
         int len = arry.length;
         for (int i = 0; i < len; i++) {
-            CodePartConfigInfo cpInfo2 = listConfig.get(i);
-            min = cpInfo2.getDrawCountMin();
+            CodePartConfigInfo partConfig = listConfig.get(i);
+            min = partConfig.getDrawCountMin();
 
             // 当第i位上的号码个数不小于最小个数时，才计算该位的组合数
             decideNumbInPlace = arry[i].split(cpI_base.getCodeSplitString()).length;
