@@ -19,10 +19,10 @@ public class SsqPlayType extends LotteryChoicePlayType {
 	@Override
 	public void initConfig(Context context, ChoiceTypePopupWindow.ChoiceTypePopupListener listener,
 			TextView titleTv, ImageView titlePointerImg) {
-		PlayTypeInfo dantuoPlayTypeInfo = new PlayTypeInfo("双色球", 2, 800, ",",
+		PlayTypeInfo normalPlayTypeInfo = new PlayTypeInfo("双色球", 2, 800, ",",
 				"#", 200f);
 
-		CodePartConfigInfo dantuoCodePartConfigInfoDan = new CodePartConfigInfo(
+		CodePartConfigInfo normalRedCodePart = new CodePartConfigInfo(
 				0, "红球", 1, 33,
 				6,
 				16,
@@ -32,8 +32,8 @@ public class SsqPlayType extends LotteryChoicePlayType {
 				R.color.red_ball_txt, "#C41719",
 				R.layout.lottery_code_ball_red,
 				"至少选择6个<font color ='red'>红球</font>，1个<font color='blue'>蓝球</font>", R.drawable.ball_red_clicked);
-		dantuoPlayTypeInfo.addCodePart(dantuoCodePartConfigInfoDan);
-		CodePartConfigInfo dantuoCodePartConfigInfoTuo = new CodePartConfigInfo(
+		normalPlayTypeInfo.addCodePart(normalRedCodePart);
+		CodePartConfigInfo normalBlueCodePart = new CodePartConfigInfo(
 				1, "蓝球", 1, 16,
 				1,
 				16,
@@ -43,39 +43,39 @@ public class SsqPlayType extends LotteryChoicePlayType {
 				R.color.blue_ball_txt, "#1D5EB6",
 				R.layout.lottery_code_ball_blue, "",
 				R.drawable.ball_blue_clicked);
-		dantuoPlayTypeInfo.addCodePart(dantuoCodePartConfigInfoTuo);
-		mPlayTypeInfoList.add(dantuoPlayTypeInfo);
+		normalPlayTypeInfo.addCodePart(normalBlueCodePart);
+		mPlayTypeInfoList.add(normalPlayTypeInfo);
 
-		PlayTypeInfo nullTicketPlayTypeInfo = new PlayTypeInfo("双色球胆拖", 3, 803, ",", "#",
+		PlayTypeInfo dantuoPlayTypeInfo = new PlayTypeInfo("双色球胆拖", 3, 803, ",", "#",
                 200f);
-		CodePartConfigInfo nulltCodePartConfigInfoTuo = new CodePartConfigInfo(
+		CodePartConfigInfo dantuoDanCodePart = new CodePartConfigInfo(
 				0, "红球胆码", 1, 33, 1, 5, "00", " ", R.drawable.ball_red, R.drawable.ball_red,
 				R.color.red_ball_txt, "#C41719", R.layout.lottery_code_ball_red,
 				1, "红球胆码,至少选择1个红球,最多5个", R.drawable.ball_red_clicked);
-		nullTicketPlayTypeInfo.addCodePart(nulltCodePartConfigInfoTuo);
-		CodePartConfigInfo nulltCodePartConfigInfoDan = new CodePartConfigInfo(
+		dantuoPlayTypeInfo.addCodePart(dantuoDanCodePart);
+		CodePartConfigInfo dantuoTuoCodePart = new CodePartConfigInfo(
 				1, "红球拖码", 1, 33, 2, 15, "00", " ", R.drawable.ball_red, R.drawable.ball_red,
 				R.color.red_ball_txt, "#C41719", R.layout.lottery_code_ball_red,
 				2, "红球拖码,至少选择2个红球,最多15个", R.drawable.ball_red_clicked);
-		nullTicketPlayTypeInfo.addCodePart(nulltCodePartConfigInfoDan);
-		CodePartConfigInfo nullCodePartConfigInfoBlue = new CodePartConfigInfo(
+		dantuoPlayTypeInfo.addCodePart(dantuoTuoCodePart);
+		CodePartConfigInfo dantuoBlueCodePart = new CodePartConfigInfo(
 				2, "蓝球区", 1, 16, 1, 16, "00",
 				" ", R.drawable.ball_blue, R.drawable.ball_blue,
 				R.color.blue_ball_txt, "#1D5EB6", R.layout.lottery_code_ball_blue,
 				0, "蓝球区,至少选择1个蓝球", R.drawable.ball_blue_clicked);
-		nullTicketPlayTypeInfo.addCodePart(nullCodePartConfigInfoBlue);
-		mPlayTypeInfoList.add(nullTicketPlayTypeInfo);
+		dantuoPlayTypeInfo.addCodePart(dantuoBlueCodePart);
+		mPlayTypeInfoList.add(dantuoPlayTypeInfo);
 
 		/*------------------玩法选择---------------------------*/
-		List<ChoiceType> choiceTypeList1 = new ArrayList<ChoiceType>();
-		choiceTypeList1.add(new ChoiceType(0, dantuoPlayTypeInfo
+		List<ChoiceType> choiceTypeList = new ArrayList<ChoiceType>();
+		choiceTypeList.add(new ChoiceType(0, normalPlayTypeInfo
 				.getPlayTypeName(), false));
-		choiceTypeList1.add(new ChoiceType(1, nullTicketPlayTypeInfo
+		choiceTypeList.add(new ChoiceType(1, dantuoPlayTypeInfo
 				.getPlayTypeName(), false));
 
 		if (context != null) {
 			mChoicePopup = new ChoiceTypePopupWindow(context, listener,
-					titleTv, choiceTypeList1, titlePointerImg, "");
+					titleTv, choiceTypeList, titlePointerImg, "");
 		}
 	}
 }
