@@ -68,7 +68,7 @@ public class AwardActivity extends TabBasicActivity implements
 	private TextView time, total;
 	private ImageView mBtmIMG;
 	private TextView mBtmTv, mBtmTv2;
-	private boolean flag = false;
+	private boolean hasWinningOrder = false;
 
 	// 每一球号码
 	private TextView mOneBallTxt;// 红球一
@@ -81,7 +81,7 @@ public class AwardActivity extends TabBasicActivity implements
 	private IssueInfoMessage response;
 	private static final int REQUEST_CODE_CHOICE_CODE = 1000;
 	private TextView mMoneyTv;
-	private String currenName = null;
+	private String currentIssueName = null;
 	private MyListView mCodeListView;
 	private AwardCodeAdapter mCodeAdapter;
 
@@ -104,7 +104,7 @@ public class AwardActivity extends TabBasicActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE_CHOICE_CODE && resultCode == RESULT_OK) {
 			if (null != data) {
-				currenName = data.getStringExtra("currenName");
+				currentIssueName = data.getStringExtra("currenName");
 				request();
 			}
 		}
@@ -223,7 +223,7 @@ public class AwardActivity extends TabBasicActivity implements
 
 			IssueInfoMessage msg = new IssueInfoMessage();
 			msg.setGameId(11);
-			msg.setIssueName(currenName);
+			msg.setIssueName(currentIssueName);
 			msg.setPassport(QiQiApp.getPassport());
 			sendData.put("Message", msg);
 
@@ -291,7 +291,7 @@ public class AwardActivity extends TabBasicActivity implements
 					RedPacketsVo[] personalorderlists = response
 							.getPersonalorderlists();
 					if (personalorderlists != null) {
-						flag = false;
+						hasWinningOrder = false;
 						for (int i = 0; i < personalorderlists.length; i++) {
 							RedPacketsVo vo = personalorderlists[i];
 							if (i == 0) {
@@ -302,7 +302,7 @@ public class AwardActivity extends TabBasicActivity implements
 							}
 							winFlag = vo.getWinFlag();
 							if ("YES".equals(winFlag)) {
-								flag = true;
+								hasWinningOrder = true;
 							}
 							if (vo.getBonusMoney() != null) {
 								bonusMoney += vo.getBonusMoney().intValue();
@@ -315,7 +315,7 @@ public class AwardActivity extends TabBasicActivity implements
 								break;
 							}
 						}
-						if (flag) {
+						if (hasWinningOrder) {
 							winFlag = "YES";
 						} else {
 							winFlag = "";

@@ -85,7 +85,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     public static Tencent mTencent;
 
     private static final int REQUEST_CODE_CHOICE_CODE   = 1000;
-    public static String     currenName = null;
+    public static String     currentIssueName = null;
     private IWXAPI           api;
 
     private IssueInfoMessage response;
@@ -96,7 +96,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
     private int              mGalleryPreSelectedImgIndex = 0;
 
-    private boolean          flag = false;
+    private boolean          hasWinningOrder = false;
 
     private CycleViewPager     cycleViewPager;
 
@@ -115,7 +115,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     	super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOICE_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                currenName = data.getStringExtra("currenName");
+                currentIssueName = data.getStringExtra("currenName");
                 request();
             }
         }
@@ -233,7 +233,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
             HashMap<String, Object> sendData = new HashMap<String, Object>();
             IssueInfoMessage msg = new IssueInfoMessage();
             msg.setGameId(11);
-            msg.setIssueName(AwardActivity2.currenName);
+            msg.setIssueName(AwardActivity2.currentIssueName);
             msg.setPassport(QiQiApp.getPassport());
             sendData.put("Message", msg);
             new AwardsManager().send(this, this, AwardsManager.AC_QUERY_AWARD, sendData);
@@ -296,7 +296,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                     RedPacketsVo[] personalorderlists = response.getPersonalorderlists();
                     if (personalorderlists != null) {
-                        flag = false;
+                        hasWinningOrder = false;
                         for (int i = 0; i < personalorderlists.length; i++) {
                             RedPacketsVo vo = personalorderlists[i];
 
@@ -309,7 +309,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             winFlag = vo.getWinFlag();
 
                             if ("YES".equals(winFlag)) {
-                                flag = true;
+                                hasWinningOrder = true;
                             }
 
                             if (vo.getBonusMoney() != null) {
@@ -326,7 +326,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                         }
 
-                        if (flag) {
+                        if (hasWinningOrder) {
                             winFlag = "YES";
                         } else {
                             winFlag = "";
