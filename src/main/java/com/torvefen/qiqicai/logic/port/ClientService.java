@@ -565,7 +565,7 @@ public class ClientService {
     public static IssueInfoMessage awardsQuery(String url,
             IssueInfoMessage message) {
 
-        return (IssueInfoMessage)doPostTrans(url,
+        return doPostTrans(url,
                 TransType.IssueInfoQuery,
                 IssueInfoMessage.class,
                 message);
@@ -579,7 +579,7 @@ public class ClientService {
     public static IssueInfoMessage historyIssueQuery(String url,
             IssueInfoMessage message) {
 
-        return (IssueInfoMessage)doPostTrans(url,
+        return doPostTrans(url,
                 TransType.HistoryIssueQuery,
                 IssueInfoMessage.class,
                 message);
@@ -591,7 +591,7 @@ public class ClientService {
      * @return
      */
     public static IssueNameInfoMessage awardsQueryHistoryList(String url, IssueNameInfoMessage message){
-    	return (IssueNameInfoMessage)doPostTrans(url,
+    	return doPostTrans(url,
                 TransType.IssueQuery,
                 IssueNameInfoMessage.class,
                 message);
@@ -604,7 +604,7 @@ public class ClientService {
      * @return
      */
     public static PersonInfoMessage completePersonInfo(String url, PersonInfoMessage message){
-    	return (PersonInfoMessage)doPostTrans(url, TransType.CompletePersonInfo, PersonInfoMessage.class, message);
+    	return doPostTrans(url, TransType.CompletePersonInfo, PersonInfoMessage.class, message);
     }
 
     /**

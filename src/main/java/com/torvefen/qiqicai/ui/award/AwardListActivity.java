@@ -156,7 +156,7 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 							public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 								if (mAdapter!=null) {
-									AwardActivity2.currentIssueName = ((AwardsInfo) mAdapter.getmData().get(position)).getIssue();
+									AwardActivity2.currentIssueName = mAdapter.getmData().get(position).getIssue();
 									Intent it = new Intent(AwardListActivity.this, AwardActivity2.class);
 									startActivity(it);
 									finish();
