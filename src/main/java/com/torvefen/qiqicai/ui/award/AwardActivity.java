@@ -419,16 +419,16 @@ public class AwardActivity extends TabBasicActivity implements
 						|| text.equals("出票失败")) {
 					mBtmTv.setText("孤注一掷\n不如再来一注");
 					mBtmTv2.setVisibility(View.GONE);
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("炫耀一下");
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("炫耀一下");
 					mBtmIMG.setImageResource(R.drawable.award_win_img);
 				} else if (text.equals("未中奖")) {
 					mBtmTv.setText("很遗憾未中奖\n一份爱心，一份事业\n感谢您助力公益事业");
 					mBtmTv2.setVisibility(View.GONE);
 					mBtmIMG.setImageResource(R.drawable.award_lose_img);
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("传递爱心");
-					btn2.setVisibility(View.VISIBLE);
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("传递爱心");
+					showOffBtn.setVisibility(View.VISIBLE);
 					title = "走,助力公益去";
 					content = "你的小善举,承载着社会的一步一步,下载开心彩红,传递爱心";
 				} else if (text.equals("中大奖") || text.equals("派奖中")
@@ -466,10 +466,10 @@ public class AwardActivity extends TabBasicActivity implements
 						});
 
 					}
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("炫耀一下");
-					Button buttonx = (Button) findViewById(R.id.zailai);
-					buttonx.setText("再来一注");
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("炫耀一下");
+					Button againBtn = (Button) findViewById(R.id.zailai);
+					againBtn.setText("再来一注");
 					findViewById(R.id.zailai).setOnClickListener(
 							new View.OnClickListener() {
 
@@ -482,17 +482,17 @@ public class AwardActivity extends TabBasicActivity implements
 									startActivity(intent);
 								}
 							});
-					btn2.setVisibility(View.VISIBLE);
-					buttonx.setVisibility(View.VISIBLE);
+					showOffBtn.setVisibility(View.VISIBLE);
+					againBtn.setVisibility(View.VISIBLE);
 				}
 				if (QiQiApp.getPassport() == null) {
 					mBtmTv.setText("您还未登录");
 					mBtmTv2.setVisibility(View.GONE);
 					mBtmIMG.setImageResource(R.drawable.award_win_img);
 					findViewById(R.id.xuanyao).setVisibility(View.GONE);
-					Button buttonx = (Button) findViewById(R.id.zailai);
-					buttonx.setText("去登录");
-					buttonx.setOnClickListener(new View.OnClickListener() {
+					Button againBtn = (Button) findViewById(R.id.zailai);
+					againBtn.setText("去登录");
+					againBtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -577,7 +577,7 @@ public class AwardActivity extends TabBasicActivity implements
 			mBtmIMG.setImageResource(R.drawable.ku);
 			findViewById(R.id.xuanyao).setVisibility(View.GONE);
 			
-			Button buttonx = (Button) findViewById(R.id.zailai);
+			Button againBtn = (Button) findViewById(R.id.zailai);
 			findViewById(R.id.zailai).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -589,7 +589,7 @@ public class AwardActivity extends TabBasicActivity implements
 							startActivity(intent);
 						}
 					});
-			buttonx.setText("来一注呗");
+			againBtn.setText("来一注呗");
 			mBtmIMG.setImageResource(R.drawable.award_win_img);
 			mBtmTv2.setVisibility(View.GONE);
 		}

@@ -431,17 +431,17 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 if (winStatus.equals("待揭晓") || winStatus.equals("处理中") || winStatus.equals("出票失败")) {
                     mBtmTv.setText("孤注一掷\n不如再来一注");
                     mBtmTv2.setVisibility(View.GONE);
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("炫耀一下");
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("炫耀一下");
 
                     mBtmIMG.setImageResource(R.drawable.award_win_img);
                 } else if (winStatus.equals("未中奖")) {
                     mBtmTv.setText("很遗憾未中奖\n一份爱心，一份事业\n感谢您助力公益事业");
                     mBtmTv2.setVisibility(View.GONE);
                     mBtmIMG.setImageResource(R.drawable.award_lose_img);
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("传递爱心");
-                    btn.setVisibility(View.VISIBLE);
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("传递爱心");
+                    showOffBtn.setVisibility(View.VISIBLE);
                     title = "走,助力公益去";
                     content = "你的小善举,承载着社会的一步一步,下载开心彩红,传递爱心";
                 } else if (winStatus.equals("中大奖") || winStatus.equals("派奖中") || bonusMoney > 0) {
@@ -477,10 +477,10 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             }
                         });
                     }
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("炫耀一下");
-                    Button btn2 = (Button) findViewById(R.id.zailai);
-                    btn2.setText("再来一注");
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("炫耀一下");
+                    Button againBtn = (Button) findViewById(R.id.zailai);
+                    againBtn.setText("再来一注");
                     findViewById(R.id.zailai).setOnClickListener(new OnClickListener() {
 
                         @Override
@@ -491,17 +491,17 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             startActivity(intent);
                         }
                     });
-                    btn.setVisibility(View.VISIBLE);
-                    btn2.setVisibility(View.VISIBLE);
+                    showOffBtn.setVisibility(View.VISIBLE);
+                    againBtn.setVisibility(View.VISIBLE);
                 }
                 if (QiQiApp.getPassport() == null) {
                     mBtmTv.setText("您还未登录");
                     mBtmTv2.setVisibility(View.GONE);
                     mBtmIMG.setImageResource(R.drawable.award_win_img);
                     findViewById(R.id.xuanyao).setVisibility(View.GONE);
-                    Button btn = (Button) findViewById(R.id.zailai);
-                    btn.setText("去登录");
-                    btn.setOnClickListener(new OnClickListener() {
+                    Button againBtn = (Button) findViewById(R.id.zailai);
+                    againBtn.setText("去登录");
+                    againBtn.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -583,7 +583,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
             mBtmTv.setText("您本期暂无号码\n来一注呗，成则旺，不成则善");
             mBtmIMG.setImageResource(R.drawable.ku);
             findViewById(R.id.xuanyao).setVisibility(View.GONE);
-            Button btn = (Button) findViewById(R.id.zailai);
+            Button againBtn = (Button) findViewById(R.id.zailai);
             findViewById(R.id.zailai).setOnClickListener(new OnClickListener() {
 
                         @Override
@@ -594,7 +594,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             startActivity(intent);
                         }
                     });
-            btn.setText("来一注呗");
+            againBtn.setText("来一注呗");
             mBtmIMG.setImageResource(R.drawable.award_win_img);
 
             mBtmTv2.setVisibility(View.GONE);
