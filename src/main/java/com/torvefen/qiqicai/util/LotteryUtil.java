@@ -339,10 +339,8 @@ public final class LotteryUtil {
 		if (d.indexOf(partSplit) >= 0) {
 			String[] parts = d.split(partSplit);
 			String sq = parts[0];
-			String se;
 			if (sq.contains(danSplit)) {
-				se = sq;
-				String[] danArray = se.split("\\" + danSplit);
+				String[] danArray = sq.split("\\" + danSplit);
 				sb.append("<font color=\"red\">").append("(");
 				sb.append(danArray[0]).append(")");
 				sb.append(danArray[1]);
@@ -354,8 +352,7 @@ public final class LotteryUtil {
 				sq = parts[1];
 				sb.append(" ");
 				if (sq.contains(danSplit)) {
-					se = sq;
-					String[] danArray = se.split("\\" + danSplit);
+					String[] danArray = sq.split("\\" + danSplit);
 					sb.append("<font color=\"blue\">").append("(");
 					sb.append(danArray[0]).append(")");
 					sb.append(danArray[1]);
@@ -469,11 +466,9 @@ public final class LotteryUtil {
 			if (code.indexOf(partSplit) >= 0) {
 				String[] parts = code.split(partSplit);
 				String sq = parts[0];
-				String se;
 				if (sq.contains(danSplit)) {
 					String[] danArray = null;
-					se = sq;
-					danArray = se.split("\\" + danSplit);
+					danArray = sq.split("\\" + danSplit);
 					hcodeSb.append("<font color=\"red\">");
 					ssb.delete(0, ssb.length());
 					ssb.append("(");
@@ -503,9 +498,8 @@ public final class LotteryUtil {
 					codeSb.append("#");
 					hcodeSb.append(" ");
 					if (sq.contains(danSplit)) {
-						se = sq;
 						// 2$68,54
-						String[] danArray = se.split("\\" + danSplit);
+						String[] danArray = sq.split("\\" + danSplit);
 						hcodeSb.append("<font color=\"blue\">");
 						ssb.delete(0, ssb.length());
 						ssb.append("(");
