@@ -95,8 +95,8 @@ public class ShenFenValActivity extends BasicActivity implements
 			break;
 		case R.id.shenfen_btn:
 
-			String yanz = mVerifyCodeEdt.getText().toString();
-			if (TextUtils.isEmpty(yanz)) {
+			String verifyCode = mVerifyCodeEdt.getText().toString();
+			if (TextUtils.isEmpty(verifyCode)) {
 				this.showToast("验证码不能为空");
 				mVerifyCodeEdt.requestFocus();
 				return;
@@ -133,7 +133,7 @@ public class ShenFenValActivity extends BasicActivity implements
 				PersonInfoMessage user = new PersonInfoMessage();
 				user.setCardNumber(idCard);
 				user.setRealName(name);
-				user.setVerifyCode(yanz);
+				user.setVerifyCode(verifyCode);
 				user.setMobile(phone);
 				user.setOrderId("" + orderId);
 				user.setEnterpriseNo(Long.valueOf(QiQiApp.getPassport()
