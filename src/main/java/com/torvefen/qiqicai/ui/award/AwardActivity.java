@@ -68,7 +68,7 @@ public class AwardActivity extends TabBasicActivity implements
 	private TextView time, total;
 	private ImageView mBtmIMG;
 	private TextView mBtmTv, mBtmTv2;
-	private boolean flag = false;
+	private boolean hasWinningOrder = false;
 
 	// 每一球号码
 	private TextView mOneBallTxt;// 红球一
@@ -81,9 +81,9 @@ public class AwardActivity extends TabBasicActivity implements
 	private IssueInfoMessage response;
 	private static final int REQUEST_CODE_CHOICE_CODE = 1000;
 	private TextView mMoneyTv;
-	private String currenName = null;
-	private MyListView mListView1;
-	private AwardCodeAdapter mAdapter2;
+	private String currentIssueName = null;
+	private MyListView mCodeListView;
+	private AwardCodeAdapter mCodeAdapter;
 
 	private boolean isLoad;
 	private TextView issueName;
@@ -104,7 +104,7 @@ public class AwardActivity extends TabBasicActivity implements
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_CODE_CHOICE_CODE && resultCode == RESULT_OK) {
 			if (null != data) {
-				currenName = data.getStringExtra("currenName");
+				currentIssueName = data.getStringExtra("currenName");
 				request();
 			}
 		}
@@ -136,7 +136,7 @@ public class AwardActivity extends TabBasicActivity implements
 	protected void initView() {
 		findViewById(R.id.title_bar_id).setVisibility(View.GONE);
 		banner = (BannerView) findViewById(R.id.award_banner);
-		mListView1 = (MyListView) findViewById(R.id.award_haoma_listview);
+		mCodeListView = (MyListView) findViewById(R.id.award_haoma_listview);
 		mBtmTv = (TextView) findViewById(R.id.award_message);
 		mBtmTv2 = (TextView) findViewById(R.id.award_message2);
 		mBtmIMG = (ImageView) findViewById(R.id.award_img);
@@ -223,12 +223,12 @@ public class AwardActivity extends TabBasicActivity implements
 
 			IssueInfoMessage msg = new IssueInfoMessage();
 			msg.setGameId(11);
-			msg.setIssueName(currenName);
+			msg.setIssueName(currentIssueName);
 			msg.setPassport(QiQiApp.getPassport());
 			sendData.put("Message", msg);
 
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435459,
+			manager.send(this, this, AwardsManager.AC_QUERY_AWARD,
 					sendData);
 		}
 
@@ -242,11 +242,11 @@ public class AwardActivity extends TabBasicActivity implements
 			startActivityForResult(it, REQUEST_CODE_CHOICE_CODE);
 			break;
 		case R.id.my_code:
-			if (mAdapter2 != null) {
+			if (mCodeAdapter != null) {
 				MobclickAgent
 						.onEvent(AwardActivity.this, "lottery_detail_click");
 				Intent codeIt = new Intent(this, MyCodeListActivity.class);
-				codeIt.putExtra("codeList", mAdapter2.getList());
+				codeIt.putExtra("codeList", mCodeAdapter.getList());
 				startActivity(codeIt);
 			}
 			break;
@@ -264,7 +264,7 @@ public class AwardActivity extends TabBasicActivity implements
 		if (!super.onResult(action, sendData, obj)) {
 			return false;
 		}
-		if (action == 268435459) {
+		if (action == AwardsManager.AC_QUERY_AWARD) {
 			isLoad = true;
 			response = (IssueInfoMessage) obj;
 			if (response != null
@@ -285,13 +285,13 @@ public class AwardActivity extends TabBasicActivity implements
 						time.setText("开奖日期：待定");
 					}
 					// 显示的中奖数在实际数量上加固定基数
-					int TotalCount = response.getTotalCount() + 16888;
+					int totalCount = response.getTotalCount() + 16888;
 					total.setText(Html.fromHtml("本期中奖：<font color='red'>"
-							+ TotalCount + "</font>个红包"));
+							+ totalCount + "</font>个红包"));
 					RedPacketsVo[] personalorderlists = response
 							.getPersonalorderlists();
 					if (personalorderlists != null) {
-						flag = false;
+						hasWinningOrder = false;
 						for (int i = 0; i < personalorderlists.length; i++) {
 							RedPacketsVo vo = personalorderlists[i];
 							if (i == 0) {
@@ -302,7 +302,7 @@ public class AwardActivity extends TabBasicActivity implements
 							}
 							winFlag = vo.getWinFlag();
 							if ("YES".equals(winFlag)) {
-								flag = true;
+								hasWinningOrder = true;
 							}
 							if (vo.getBonusMoney() != null) {
 								bonusMoney += vo.getBonusMoney().intValue();
@@ -315,7 +315,7 @@ public class AwardActivity extends TabBasicActivity implements
 								break;
 							}
 						}
-						if (flag) {
+						if (hasWinningOrder) {
 							winFlag = "YES";
 						} else {
 							winFlag = "";
@@ -419,16 +419,16 @@ public class AwardActivity extends TabBasicActivity implements
 						|| text.equals("出票失败")) {
 					mBtmTv.setText("孤注一掷\n不如再来一注");
 					mBtmTv2.setVisibility(View.GONE);
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("炫耀一下");
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("炫耀一下");
 					mBtmIMG.setImageResource(R.drawable.award_win_img);
 				} else if (text.equals("未中奖")) {
 					mBtmTv.setText("很遗憾未中奖\n一份爱心，一份事业\n感谢您助力公益事业");
 					mBtmTv2.setVisibility(View.GONE);
 					mBtmIMG.setImageResource(R.drawable.award_lose_img);
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("传递爱心");
-					btn2.setVisibility(View.VISIBLE);
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("传递爱心");
+					showOffBtn.setVisibility(View.VISIBLE);
 					title = "走,助力公益去";
 					content = "你的小善举,承载着社会的一步一步,下载开心彩红,传递爱心";
 				} else if (text.equals("中大奖") || text.equals("派奖中")
@@ -466,10 +466,10 @@ public class AwardActivity extends TabBasicActivity implements
 						});
 
 					}
-					Button btn2 = (Button) findViewById(R.id.xuanyao);
-					btn2.setText("炫耀一下");
-					Button buttonx = (Button) findViewById(R.id.zailai);
-					buttonx.setText("再来一注");
+					Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+					showOffBtn.setText("炫耀一下");
+					Button againBtn = (Button) findViewById(R.id.zailai);
+					againBtn.setText("再来一注");
 					findViewById(R.id.zailai).setOnClickListener(
 							new View.OnClickListener() {
 
@@ -482,17 +482,17 @@ public class AwardActivity extends TabBasicActivity implements
 									startActivity(intent);
 								}
 							});
-					btn2.setVisibility(View.VISIBLE);
-					buttonx.setVisibility(View.VISIBLE);
+					showOffBtn.setVisibility(View.VISIBLE);
+					againBtn.setVisibility(View.VISIBLE);
 				}
 				if (QiQiApp.getPassport() == null) {
 					mBtmTv.setText("您还未登录");
 					mBtmTv2.setVisibility(View.GONE);
 					mBtmIMG.setImageResource(R.drawable.award_win_img);
 					findViewById(R.id.xuanyao).setVisibility(View.GONE);
-					Button buttonx = (Button) findViewById(R.id.zailai);
-					buttonx.setText("去登录");
-					buttonx.setOnClickListener(new View.OnClickListener() {
+					Button againBtn = (Button) findViewById(R.id.zailai);
+					againBtn.setText("去登录");
+					againBtn.setOnClickListener(new View.OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
@@ -502,7 +502,7 @@ public class AwardActivity extends TabBasicActivity implements
 						}
 					});
 				}
-				mAdapter2
+				mCodeAdapter
 						.setCode(response.getGetWinCode());
 
 				IndexArticleVo[] articleList = response
@@ -523,15 +523,15 @@ public class AwardActivity extends TabBasicActivity implements
 						imgUrls[i] = flashList.get(i).imgUrl;
 					}
 					banner.transData(flashList);
-					banner.setData((String[]) imgUrls);
+					banner.setData(imgUrls);
 					if (response.getIssuebonusMoney() != null) {
 						try {
-							Long bb = response.getIssuebonusMoney();
+							Long bonus = response.getIssuebonusMoney();
 							mMoneyTv
 									.setText(Html
 											.fromHtml("奖池金额："
 													+ "<font color=\"#FF0000\">"
-													+ bb + "元</font>"));
+													+ bonus + "元</font>"));
 						} catch (Exception e) {
 						}
 					}
@@ -540,7 +540,7 @@ public class AwardActivity extends TabBasicActivity implements
 				showToast(response != null ? response.getMessage() : "");
 			}
 			isLoad = false;
-		}else if(action == 805306406 ){
+		}else if(action == LotteryManager.skipToAppWechatWithDraw ){
 			SkipToWechatWithDrawMessage response = (SkipToWechatWithDrawMessage) obj;
 			if (response != null
 					&& StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
@@ -577,7 +577,7 @@ public class AwardActivity extends TabBasicActivity implements
 			mBtmIMG.setImageResource(R.drawable.ku);
 			findViewById(R.id.xuanyao).setVisibility(View.GONE);
 			
-			Button buttonx = (Button) findViewById(R.id.zailai);
+			Button againBtn = (Button) findViewById(R.id.zailai);
 			findViewById(R.id.zailai).setOnClickListener(
 					new View.OnClickListener() {
 
@@ -589,15 +589,15 @@ public class AwardActivity extends TabBasicActivity implements
 							startActivity(intent);
 						}
 					});
-			buttonx.setText("来一注呗");
+			againBtn.setText("来一注呗");
 			mBtmIMG.setImageResource(R.drawable.award_win_img);
 			mBtmTv2.setVisibility(View.GONE);
 		}
-		mAdapter2 = new AwardCodeAdapter(this,
+		mCodeAdapter = new AwardCodeAdapter(this,
 				list);
-		if (mListView1 != null) {
+		if (mCodeListView != null) {
 
-			mListView1.setAdapter(mAdapter2);
+			mCodeListView.setAdapter(mCodeAdapter);
 		}
 	}
 
@@ -796,6 +796,6 @@ public class AwardActivity extends TabBasicActivity implements
 
 		LotteryManager lotteryManager = new LotteryManager();
 		lotteryManager.send(AwardActivity.this, AwardActivity.this,
-				805306406, sendData);
+				LotteryManager.skipToAppWechatWithDraw, sendData);
 	}
 }

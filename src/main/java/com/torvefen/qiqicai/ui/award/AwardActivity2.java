@@ -69,7 +69,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     private TextView    mBtmTv;
     private TextView    mMoneyTv;
     private ImageView   mBtmIMG;
-    private MyListView  mListView1;
+    private MyListView  mCodeListView;
 
     private TextView    mOneBallTxt;
     private TextView    mTwoBallTxt;
@@ -79,13 +79,13 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     private TextView    mSixBallTxt;
     private TextView    mSevenBallTxt;
 
-    private AwardCodeAdapter mAdapter2;
+    private AwardCodeAdapter mCodeAdapter;
 
     private String      mAppid     = "YOUR_QQ_APP_ID";
     public static Tencent mTencent;
 
     private static final int REQUEST_CODE_CHOICE_CODE   = 1000;
-    public static String     currenName = null;
+    public static String     currentIssueName = null;
     private IWXAPI           api;
 
     private IssueInfoMessage response;
@@ -96,7 +96,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
     private int              mGalleryPreSelectedImgIndex = 0;
 
-    private boolean          flag = false;
+    private boolean          hasWinningOrder = false;
 
     private CycleViewPager     cycleViewPager;
 
@@ -115,7 +115,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
     	super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_CHOICE_CODE && resultCode == Activity.RESULT_OK) {
             if (data != null) {
-                currenName = data.getStringExtra("currenName");
+                currentIssueName = data.getStringExtra("currenName");
                 request();
             }
         }
@@ -151,7 +151,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         mTitleBackBtn.setOnClickListener(this);
 
         banner = (BannerView) findViewById(R.id.award_banner);
-        mListView1 = (MyListView) findViewById(R.id.award_haoma_listview);
+        mCodeListView = (MyListView) findViewById(R.id.award_haoma_listview);
 
         mBtmTv = (TextView) findViewById(R.id.award_message);
         mBtmTv2 = (TextView) findViewById(R.id.award_message2);
@@ -233,10 +233,10 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
             HashMap<String, Object> sendData = new HashMap<String, Object>();
             IssueInfoMessage msg = new IssueInfoMessage();
             msg.setGameId(11);
-            msg.setIssueName(AwardActivity2.currenName);
+            msg.setIssueName(AwardActivity2.currentIssueName);
             msg.setPassport(QiQiApp.getPassport());
             sendData.put("Message", msg);
-            new AwardsManager().send(this, this, 268435459, sendData);
+            new AwardsManager().send(this, this, AwardsManager.AC_QUERY_AWARD, sendData);
         }
     }
 
@@ -254,10 +254,10 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 finish();
                 break;
             case R.id.my_code:
-                if (mAdapter2 != null) {
+                if (mCodeAdapter != null) {
                     MobclickAgent.onEvent(this, "lottery_detail_click");
                     Intent it2 = new Intent(this, MyCodeListActivity.class);
-                    it2.putExtra("codeList", mAdapter2.getList());
+                    it2.putExtra("codeList", mCodeAdapter.getList());
                     startActivity(it2);
                 }
                 break;
@@ -270,7 +270,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         if (!super.onResult(action, sendData, obj)) {
             return false;
         }
-        if (action == 268435459) {
+        if (action == AwardsManager.AC_QUERY_AWARD) {
             isLoad = true;
             response = (IssueInfoMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
@@ -290,13 +290,13 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                     } else {
                         time.setText("开奖日期：待定");
                     }
-                    int TotalCount = response.getTotalCount() + 16888;
+                    int totalCount = response.getTotalCount() + 16888;
                     total
-                        .setText(Html.fromHtml("本期中奖：<font color='red'>" + TotalCount + "</font>个红包"));
+                        .setText(Html.fromHtml("本期中奖：<font color='red'>" + totalCount + "</font>个红包"));
 
                     RedPacketsVo[] personalorderlists = response.getPersonalorderlists();
                     if (personalorderlists != null) {
-                        flag = false;
+                        hasWinningOrder = false;
                         for (int i = 0; i < personalorderlists.length; i++) {
                             RedPacketsVo vo = personalorderlists[i];
 
@@ -309,7 +309,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             winFlag = vo.getWinFlag();
 
                             if ("YES".equals(winFlag)) {
-                                flag = true;
+                                hasWinningOrder = true;
                             }
 
                             if (vo.getBonusMoney() != null) {
@@ -326,7 +326,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                         }
 
-                        if (flag) {
+                        if (hasWinningOrder) {
                             winFlag = "YES";
                         } else {
                             winFlag = "";
@@ -431,17 +431,17 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 if (winStatus.equals("待揭晓") || winStatus.equals("处理中") || winStatus.equals("出票失败")) {
                     mBtmTv.setText("孤注一掷\n不如再来一注");
                     mBtmTv2.setVisibility(View.GONE);
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("炫耀一下");
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("炫耀一下");
 
                     mBtmIMG.setImageResource(R.drawable.award_win_img);
                 } else if (winStatus.equals("未中奖")) {
                     mBtmTv.setText("很遗憾未中奖\n一份爱心，一份事业\n感谢您助力公益事业");
                     mBtmTv2.setVisibility(View.GONE);
                     mBtmIMG.setImageResource(R.drawable.award_lose_img);
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("传递爱心");
-                    btn.setVisibility(View.VISIBLE);
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("传递爱心");
+                    showOffBtn.setVisibility(View.VISIBLE);
                     title = "走,助力公益去";
                     content = "你的小善举,承载着社会的一步一步,下载开心彩红,传递爱心";
                 } else if (winStatus.equals("中大奖") || winStatus.equals("派奖中") || bonusMoney > 0) {
@@ -477,10 +477,10 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             }
                         });
                     }
-                    Button btn = (Button) findViewById(R.id.xuanyao);
-                    btn.setText("炫耀一下");
-                    Button btn2 = (Button) findViewById(R.id.zailai);
-                    btn2.setText("再来一注");
+                    Button showOffBtn = (Button) findViewById(R.id.xuanyao);
+                    showOffBtn.setText("炫耀一下");
+                    Button againBtn = (Button) findViewById(R.id.zailai);
+                    againBtn.setText("再来一注");
                     findViewById(R.id.zailai).setOnClickListener(new OnClickListener() {
 
                         @Override
@@ -491,17 +491,17 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             startActivity(intent);
                         }
                     });
-                    btn.setVisibility(View.VISIBLE);
-                    btn2.setVisibility(View.VISIBLE);
+                    showOffBtn.setVisibility(View.VISIBLE);
+                    againBtn.setVisibility(View.VISIBLE);
                 }
                 if (QiQiApp.getPassport() == null) {
                     mBtmTv.setText("您还未登录");
                     mBtmTv2.setVisibility(View.GONE);
                     mBtmIMG.setImageResource(R.drawable.award_win_img);
                     findViewById(R.id.xuanyao).setVisibility(View.GONE);
-                    Button btn = (Button) findViewById(R.id.zailai);
-                    btn.setText("去登录");
-                    btn.setOnClickListener(new OnClickListener() {
+                    Button againBtn = (Button) findViewById(R.id.zailai);
+                    againBtn.setText("去登录");
+                    againBtn.setOnClickListener(new OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -511,7 +511,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                     });
                 }
 
-                mAdapter2.setCode(response.getGetWinCode());
+                mCodeAdapter.setCode(response.getGetWinCode());
 
                 IndexArticleVo[] articleList = response.getIndexScrollPhotoLists();
 
@@ -549,7 +549,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                 showToast(response != null ? response.getMessage() : "");
             }
             isLoad = false;
-        } else if (action == 805306406) {
+        } else if (action == LotteryManager.skipToAppWechatWithDraw) {
             SkipToWechatWithDrawMessage response = (SkipToWechatWithDrawMessage) obj;
             if (response != null && StringUtil.equalsIgnoreCase(response.getCode(), "0000")) {
                 String wechatName = response.getWechatName();
@@ -583,7 +583,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
             mBtmTv.setText("您本期暂无号码\n来一注呗，成则旺，不成则善");
             mBtmIMG.setImageResource(R.drawable.ku);
             findViewById(R.id.xuanyao).setVisibility(View.GONE);
-            Button btn = (Button) findViewById(R.id.zailai);
+            Button againBtn = (Button) findViewById(R.id.zailai);
             findViewById(R.id.zailai).setOnClickListener(new OnClickListener() {
 
                         @Override
@@ -594,14 +594,14 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                             startActivity(intent);
                         }
                     });
-            btn.setText("来一注呗");
+            againBtn.setText("来一注呗");
             mBtmIMG.setImageResource(R.drawable.award_win_img);
 
             mBtmTv2.setVisibility(View.GONE);
         }
-        mAdapter2 = new AwardCodeAdapter(this, list);
-        if (mListView1 != null) {
-            mListView1.setAdapter(mAdapter2);
+        mCodeAdapter = new AwardCodeAdapter(this, list);
+        if (mCodeListView != null) {
+            mCodeListView.setAdapter(mCodeAdapter);
         }
 
     }
@@ -694,7 +694,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                                                              SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                                                              req2.transaction = buildTransaction("webpage");
                                                              req2.message = msg2;
-                                                             req2.scene = 1;
+                                                             req2.scene = SendMessageToWX.Req.WXSceneTimeline;
                                                              api.sendReq(req2);
                                                              break;
                                                          // QQ分享
@@ -806,7 +806,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
         message.setPassport(QiQiApp.getPassport());
         message.setEnterpriseNo(Long.parseLong(QiQiApp.getPassport().getEnterpriseNo()));
         sendData.put("Request", message);
-        new LotteryManager().send(this, this, 805306406, sendData);
+        new LotteryManager().send(this, this, LotteryManager.skipToAppWechatWithDraw, sendData);
     }
 
 }

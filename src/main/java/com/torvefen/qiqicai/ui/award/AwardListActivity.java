@@ -62,7 +62,7 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 			msg.setPassport(QiQiApp.getPassport());
 			sendData.put("Message", msg);
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435460, sendData);
+			manager.send(this, this, AwardsManager.AC_QUERY_AWARD_LIST, sendData);
 		} else {
 			mSwipyRefreshLayout.setRefreshing(false);
 		}
@@ -87,14 +87,14 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 		}
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
-			if (actionId == 268435460) {
-				IssueInfoMessage resposen = (IssueInfoMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+			if (actionId == AwardsManager.AC_QUERY_AWARD_LIST) {
+				IssueInfoMessage response = (IssueInfoMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
-					IssueVo[] list = resposen.getHistoryIssueList();
+					IssueVo[] list = response.getHistoryIssueList();
 					if (list != null && list.length > 0) {
-						ArrayList<AwardsInfo> list1 = new ArrayList<AwardsInfo>();
+						ArrayList<AwardsInfo> awardsList = new ArrayList<AwardsInfo>();
 						for (IssueVo awards : list) {
 							AwardsInfo awardsInfo = new AwardsInfo();
 							awardsInfo.setGameType(GameType.SSQ);
@@ -145,10 +145,10 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 									awardsInfo.setBallList(ballList);
 								}
 							}
-							list1.add(awardsInfo);
+							awardsList.add(awardsInfo);
 						}
 
-						mAdapter = new AwardsAdapter(this, list1);
+						mAdapter = new AwardsAdapter(this, awardsList);
 						lv.setAdapter(mAdapter);
 						lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	
@@ -156,7 +156,7 @@ public class AwardListActivity extends BasicActivity implements View.OnClickList
 							public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 								if (mAdapter!=null) {
-									AwardActivity2.currenName = ((AwardsInfo) mAdapter.getmData().get(position)).getIssue();
+									AwardActivity2.currentIssueName = mAdapter.getmData().get(position).getIssue();
 									Intent it = new Intent(AwardListActivity.this, AwardActivity2.class);
 									startActivity(it);
 									finish();

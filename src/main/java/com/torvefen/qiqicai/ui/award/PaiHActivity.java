@@ -65,7 +65,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 		if (checkNet(false)) {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435457, params);
+			manager.send(this, this, AwardsManager.AC_QUERY_PAIH, params);
 		}
 	}
 	
@@ -73,7 +73,7 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 		if (checkNet(false)) {
 			HashMap<String, Object> params = new HashMap<String, Object>();
 			AwardsManager manager = new AwardsManager();
-			manager.send(this, this, 268435458, params);
+			manager.send(this, this, AwardsManager.AC_QUERY_PAIH_2, params);
 		}
 	}
 
@@ -118,14 +118,14 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 			Object object) {
 		boolean ret = super.onResult(actionId, hashMap, object);
 		if (ret) {
-			if (actionId == 268435457) {
-				RichPeopleMessage resposen = (RichPeopleMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+			if (actionId == AwardsManager.AC_QUERY_PAIH) {
+				RichPeopleMessage response = (RichPeopleMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
 					List<PaiHInfo> list = new ArrayList<PaiHInfo>();
-					if (resposen.getRichpeoplelists() != null) {
-						WXSendLotteryInfoVo[] info = resposen.getRichpeoplelists();
+					if (response.getRichpeoplelists() != null) {
+						WXSendLotteryInfoVo[] info = response.getRichpeoplelists();
 						for (int i = 0; i < info.length; i++) {
 							WXSendLotteryInfoVo item = info[i];
 							PaiHInfo data = new PaiHInfo();
@@ -134,24 +134,24 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 							data.totalPayMoney = item.getTotalPayMoney();
 							list.add(data);
 						}
-						PaiHAdapter m = new PaiHAdapter(this, list);
-						m.desc = "元";
-						mLv.setAdapter(m);
+						PaiHAdapter adapter = new PaiHAdapter(this, list);
+						adapter.desc = "元";
+						mLv.setAdapter(adapter);
 					}
 					
 				} else {
 					showPromptDialog(getResources().getString(
 							R.string.operator_fail_param,
-							resposen != null ? resposen.getMessage() : ""));
+							response != null ? response.getMessage() : ""));
 				}
-			}else if(actionId == 268435458){
-				LuckToppedMessage resposen = (LuckToppedMessage) object;
-				if (resposen != null
-						&& StringUtil.equalsIgnoreCase(resposen.getCode(),
+			}else if(actionId == AwardsManager.AC_QUERY_PAIH_2){
+				LuckToppedMessage response = (LuckToppedMessage) object;
+				if (response != null
+						&& StringUtil.equalsIgnoreCase(response.getCode(),
 								"0000")) {
 					List<PaiHInfo> list = new ArrayList<PaiHInfo>();
-					if (resposen.getLucktoppedlists() != null) {
-						ActivityOrderVo[] info = resposen.getLucktoppedlists();
+					if (response.getLucktoppedlists() != null) {
+						ActivityOrderVo[] info = response.getLucktoppedlists();
 						for (int i = 0; i < info.length; i++) {
 							ActivityOrderVo item = info[i];
 							PaiHInfo data = new PaiHInfo();
@@ -160,15 +160,15 @@ public class PaiHActivity extends BasicActivity implements View.OnClickListener{
 							data.totalPayMoney = item.getDrawCount();
 							list.add(data);
 						}
-						PaiHAdapter m = new PaiHAdapter(this, list);
-						m.desc = "个";
-						mLv.setAdapter(m);
+						PaiHAdapter adapter = new PaiHAdapter(this, list);
+						adapter.desc = "个";
+						mLv.setAdapter(adapter);
 					}
 					
 				} else {
 					showPromptDialog(getResources().getString(
 							R.string.operator_fail_param,
-							resposen != null ? resposen.getMessage() : ""));
+							response != null ? response.getMessage() : ""));
 				}
 			}
 		}
