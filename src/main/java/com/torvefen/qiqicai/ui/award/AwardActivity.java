@@ -36,6 +36,8 @@ import com.torvefen.qiqicai.ui.view.cycleviewpager.CycleViewPager;
 import com.torvefen.qiqicai.util.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -683,7 +685,7 @@ public class AwardActivity extends TabBasicActivity implements
 				case R.id.tg_fx_qq_layout:
 					String imgUrl ="http://www.lottery-share.example/page/app/images/ic_launcher.png";
 					Bundle params = new Bundle();
-					params.putInt("req_type", 1);
+					params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 
 					params.putString("title", title);
 					params.putString("summary", planTheme);// 描述内容
@@ -706,7 +708,7 @@ public class AwardActivity extends TabBasicActivity implements
 				case R.id.tg_fx_kongjian_layout:// 空间分享
 					String imgUrl1 = "http://www.lottery-share.example/page/app/images/ic_launcher.png";
 					Bundle params1 = new Bundle();
-					params1.putInt("req_type", 1);
+					params1.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
 					params1.putString("title", title);
 					params1.putString("summary", planTheme);
 					ArrayList<String> arrayList = new ArrayList<String>();
@@ -727,10 +729,10 @@ public class AwardActivity extends TabBasicActivity implements
 		}
 
 	};
-	private int shareType = 1;
+	private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 	IUiListener qqShareListener = new IUiListener() {
 		public void onCancel() {
-			if (shareType != 5) {
+			if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
 				showToast("取消分享");
 			}
 

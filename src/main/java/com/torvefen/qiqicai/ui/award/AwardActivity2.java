@@ -38,6 +38,8 @@ import com.torvefen.qiqicai.ui.view.cycleviewpager.CycleViewPager;
 import com.torvefen.qiqicai.util.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -702,7 +704,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                                                              String imagePath = "http://www.share-host.example/page/app/images/ic_launcher.png";
                                                              Bundle params = new Bundle();
-                                                             params.putInt("req_type", 1);
+                                                             params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 
                                                              params.putString("title", title);
                                                              params.putString("summary", des);
@@ -728,7 +730,7 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
 
                                                              String imagePath2 = "http://www.share-host.example/page/app/images/ic_launcher.png";
                                                              Bundle params2 = new Bundle();
-                                                             params2.putInt("req_type", 1);
+                                                             params2.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
                                                              params2.putString("title", title);
                                                              params2.putString("summary", des);
                                                              ArrayList<String> imageUrls = new ArrayList<String>();
@@ -754,12 +756,12 @@ public class AwardActivity2 extends BasicActivity implements OnClickListener {
                                              }
                                          };
 
-    private int                 shareType = 1;
+    private int                 shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 
                                                   IUiListener qqShareListener      = new IUiListener() {
                                                                                        @Override
                                                                                        public void onCancel() {
-                                                                                           if (shareType != 5) {
+                                                                                           if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                                                                                                showToast("取消分享");
                                                                                            }
                                                                                        }

@@ -26,6 +26,8 @@ import com.torvefen.qiqicai.ui.my.LoginActivity;
 import com.torvefen.qiqicai.ui.view.ExtensionSharePopupWindow;
 import com.torvefen.qiqicai.util.LogUtil;
 import com.torvefen.qiqicai.util.StringUtil;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -63,7 +65,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 	private boolean isLogin = false;
 	private String mAppid = "YOUR_QQ_APP_ID";
 	protected TextView shareTv;
-	private int shareType = 1;
+	private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -302,7 +304,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 	IUiListener qqShareListener = new IUiListener() {
 		@Override
 		public void onCancel() {
-			if (shareType != 5) {
+			if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
 				showToast("取消分享");
 			}
 		}
@@ -364,7 +366,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 			case R.id.tg_fx_qq_layout:
 				Bundle params = new Bundle();
 				String imgUrl = "http://www.share-host.example/page/app/images/ic_launcher.png";
-				params.putInt("req_type", 1);
+				params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 				params.putString("title", "我领到了" + nickName
 						+ "的红包,你也来领");
 				params.putString("summary", planTheme);
@@ -381,7 +383,7 @@ public class ShowHtmlActivity extends BasicActivity implements
 				break;
 			case R.id.tg_fx_kongjian_layout:
 				final Bundle qzoneParams = new Bundle();
-				qzoneParams.putInt("req_type", 1);
+				qzoneParams.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
 				qzoneParams.putString("title", "我领到了"
 						+ nickName + "的红包,你也来领");
 				qzoneParams.putString("summary",

@@ -33,6 +33,7 @@ import com.torvefen.qiqicai.util.SystemUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.tencent.connect.share.QQShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -254,7 +255,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 	        			final String imgUrl = "http://img.example/Pic/AD/2016/10/23/90f308f7ab594dd3b1dacba1f54fefe1.png";
 
 	        			Bundle params = new Bundle();
-	        			params.putInt("req_type", 1);
+	        			params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
 	        			params.putString("title", "标题");
 	        			params.putString("summary", "内容");
 	        			params.putString("targetUrl", "http://share.example/page/app/sharePage.jsp?planId="+planID+"&type=ios");
@@ -416,7 +417,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 	IUiListener qqShareListener = new IUiListener() {
 		@Override
 		public void onCancel() {
-			if (shareType != 5) {
+			if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
 				showToast("取消分享");
 			}
 		}
@@ -433,7 +434,7 @@ public class GeRenHongBaoActivity extends BasicActivity implements
 		}
 
 	};
-	private int shareType = 1;
+	private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 
 	private void doShareToQQ(final Bundle params) {
 		// QQ分享要在主线程做

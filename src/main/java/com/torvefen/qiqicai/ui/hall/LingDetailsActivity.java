@@ -27,6 +27,8 @@ import com.torvefen.qiqicai.util.StringUtil;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.tencent.connect.share.QQShare;
+import com.tencent.connect.share.QzoneShare;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -113,7 +115,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                 case R.id.tg_fx_qq_layout:
                     String imgUrl = "http://www.share-host.example/page/app/images/ic_launcher.png";
                     Bundle params = new Bundle();
-                    params.putInt("req_type", 1);
+                    params.putInt("req_type", QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
                     params.putString("title", title);
                     params.putString("summary", content);
                     params.putString("targetUrl", url);
@@ -133,7 +135,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
                 case R.id.tg_fx_kongjian_layout:
                     String imgUrl2 = "http://www.share-host.example/page/app/images/ic_launcher.png";
                     final Bundle params2 = new Bundle();
-                    params2.putInt("req_type", 1);
+                    params2.putInt("req_type", QzoneShare.SHARE_TO_QZONE_TYPE_IMAGE_TEXT);
                     //分享的标题
                     params2.putString("title", title);
                     params2.putString("summary", content);
@@ -150,7 +152,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
             }
         }
     };
-    private int shareType = 1;
+    private int shareType = QQShare.SHARE_TO_QQ_TYPE_DEFAULT;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -372,7 +374,7 @@ public class LingDetailsActivity extends BasicActivity implements OnClickListene
     IUiListener qqShareListener = new IUiListener() {
         @Override
         public void onCancel() {
-            if (shareType != 5) {
+            if (shareType != QQShare.SHARE_TO_QQ_TYPE_IMAGE) {
                 showToast("取消分享");
             }
         }
